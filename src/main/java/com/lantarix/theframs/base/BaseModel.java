@@ -1,0 +1,5 @@
+package com.lantarix.theframs.base;
+
+public interface BaseModel {
+
+}
