@@ -1,0 +1,4 @@
+package com.lantarix.theframs.base;
+
+public abstract class BasePresenter {
+}

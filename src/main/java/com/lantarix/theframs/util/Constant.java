@@ -1,0 +1,7 @@
+package com.lantarix.theframs.util;
+
+public class Constant {
+
+    public enum EventType {
+    }
+}
