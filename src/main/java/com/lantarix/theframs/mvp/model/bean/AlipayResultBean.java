@@ -1,0 +1,44 @@
+package com.lantarix.theframs.mvp.model.bean;
+
+import java.io.Serializable;
+
+public class AlipayResultBean implements Serializable {
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private int userId;
+        private String username;
+        private String phone;
+        private String aliPay;
+
+        public int getUserId() {
+            return userId;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getAliPay() {
+            return aliPay;
+        }
+    }
+}

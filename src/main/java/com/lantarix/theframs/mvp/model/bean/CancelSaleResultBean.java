@@ -1,0 +1,11 @@
+package com.lantarix.theframs.mvp.model.bean;
+
+import java.io.Serializable;
+
+public class CancelSaleResultBean implements Serializable {
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+}

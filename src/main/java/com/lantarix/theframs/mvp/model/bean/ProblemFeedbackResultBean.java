@@ -1,0 +1,16 @@
+package com.lantarix.theframs.mvp.model.bean;
+
+import java.io.Serializable;
+
+public class ProblemFeedbackResultBean implements Serializable {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,21 @@
+package com.lantarix.theframs.mvp.model.bean;
+
+import java.io.Serializable;
+
+public class SendFruitsBean implements Serializable {
+    private int userId;
+    private String orderId;
+    private int result;
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,11 @@
+package com.lantarix.theframs.mvp.model.bean;
+
+import java.io.Serializable;
+
+public class TaskSelectBean implements Serializable {
+    private int userId;
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+}
