@@ -71,6 +71,8 @@ public class MyDealDetailActivity extends BaseMainActivity<MyDealDetailContract.
     TextView dealCountInfo;
     @BindView(R.id.deal_time_info)
     TextView dealTimeInfo;
+    @BindView(R.id.buy_and_sale_info)
+    TextView buyAndSaleInfo;
     @BindView(R.id.buy_or_sale_name)
     TextView buyOrSaleName;
     @BindView(R.id.buy_or_sale_phone)
