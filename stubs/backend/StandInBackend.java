@@ -101,6 +101,7 @@ public class StandInBackend {
     private int versionCode = 1;
     private String versionName = "1.0";
     private BigDecimal poundage = new BigDecimal("0.1");
+    private volatile int answered;
 
     public StandInBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -126,6 +127,11 @@ public class StandInBackend {
     }
 
     // ---- operator methods (the start and the tests) ----
+
+    /** How many requests have been answered so far: the host waits for it to stand still. */
+    public int answered() {
+        return answered;
+    }
 
     /** The text-message code last sent to this phone, or null. */
     public synchronized String smsCode(String phone) {
@@ -214,6 +220,7 @@ public class StandInBackend {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+        answered++;
     }
 
     /** The posted JSON object, or the form / query fields as one. */
