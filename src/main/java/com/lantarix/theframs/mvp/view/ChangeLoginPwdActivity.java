@@ -92,7 +92,7 @@ public class ChangeLoginPwdActivity extends BaseMainActivity<ChangeLoginPwdContr
     public void changeLoginPwdResult(ChangeLoginPwdResultBean changeLoginPwdResultBean) {
         ToastUtils.showShortToast(this, changeLoginPwdResultBean.getMsg());
         if (changeLoginPwdResultBean.getCode() == 200) {
-            SPUtils.putInt("auto_login", 0, this);
+            SPUtils.putBoolean("auto_login", false, this);
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
             finish();
