@@ -239,7 +239,9 @@ public class MainFragment1Test {
     public void noticeTickerOpensNotices() throws Exception {
         MainActivity main = arrive(2, 0, 0);
         tap(main.findViewById(R.id.fram_msg_open));
-        Host.next(main, NoticeActivity.class);
+        NoticeActivity notices = Host.next(main, NoticeActivity.class);
+        Host.settle(backend.get());
+        assertFalse(notices.isFinishing());
     }
 
     @Test

@@ -1,0 +1,56 @@
+package com.lantarix.theframs.mvp.view;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lantarix.theframs.BackendRule;
+import com.lantarix.theframs.Host;
+import com.lantarix.theframs.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** Registered screens nothing in the app starts: opened directly. */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseOrchardActivityTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Test
+    public void chooserListsTheUsersOrchards() throws Exception {
+        Host.register(backend.get(), "13900000041", "abc12345", "");
+        int user = backend.get().userId("13900000041");
+        backend.get().setGrowth(backend.get().orchards(user).get(0), 4, 0, 0, "");
+        Host.await(Host.typeLogin("13900000041", "abc12345")::isFinishing);
+
+        ChooseOrchardActivity chooser = Robolectric.buildActivity(ChooseOrchardActivity.class).setup().get();
+        Host.settle(backend.get());
+        View decor = chooser.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        RecyclerView list = chooser.findViewById(R.id.orchard_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("葡萄园", ((TextView) row.findViewById(R.id.list_orchard_name)).getText().toString());
+        assertEquals("成熟期", ((TextView) row.findViewById(R.id.list_orchard_state)).getText().toString());
+    }
+
+    @Test
+    public void otherOrchardShowsItsPage() {
+        OtherOrchardActivity other = Robolectric.buildActivity(OtherOrchardActivity.class).setup().get();
+        ViewGroup content = other.findViewById(android.R.id.content);
+        View page = content.getChildAt(0);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals(other.getString(R.string.other_orchard),
+                ((TextView) ((ViewGroup) page).getChildAt(0)).getText().toString());
+    }
+}
