@@ -2,31 +2,15 @@ package com.lantarix.theframs.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
- * 我的交易：买单、卖单、交易中、已完成四页（页数与标签数一致）
+ * 我的交易：买单、卖单、交易中、已完成四页（分页同交易中心）
  */
-public class MyDealAdapter extends FragmentPagerAdapter {
-
-    private int mNumOfTabs;
-    private List<Fragment> mFragmentList;
+public class MyDealAdapter extends ChangeCenterAdapter {
 
     public MyDealAdapter(FragmentManager fm, int numOfTabs, List<Fragment> fragmentList) {
-        super(fm);
-        mNumOfTabs = numOfTabs;
-        mFragmentList = fragmentList;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return mFragmentList.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mNumOfTabs;
+        super(fm, numOfTabs, fragmentList);
     }
 }

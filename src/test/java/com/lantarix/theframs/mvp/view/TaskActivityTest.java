@@ -75,7 +75,7 @@ public class TaskActivityTest {
     }
 
     /** The logged-in user passes the real-name check (RealNameActivity's presenter), then logs in again. */
-    private static void verify() throws Exception {
+    private void verify() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Object[] got = new Object[1];
         RealNameBean bean = new RealNameBean();
@@ -86,7 +86,11 @@ public class TaskActivityTest {
         bean.setImgB("");
         new RealNamePresenter(app, recorder(RealNameContract.View.class, got)).realName(bean);
         Host.await(() -> got[0] != null);
-        Host.await(Host.typeLogin(PHONE, PWD)::isFinishing);
+        // the login screen logs in twice (remembered account, then the button): let both answer, drop their main screens
+        LoginActivity login = Host.typeLogin(PHONE, PWD);
+        Host.settle(backend.get());
+        while (shadowOf(login).getNextStartedActivity() != null) {
+        }
     }
 
     private MainActivity arrive(String beans) throws Exception {
