@@ -3,6 +3,7 @@ package com.lantarix.theframs.fragment;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -68,7 +69,15 @@ public class MainFragment4Test {
         return Host.next(main, type);
     }
 
-    static String text(View root, int id) {
+    /** The text of a view in a list row, the list laid out first as on a screen. */
+    public static String row(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return text(list.findViewHolderForAdapterPosition(position).itemView, id);
+    }
+
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
