@@ -1,0 +1,86 @@
+package com.lantarix.theframs.mvp.view;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lantarix.theframs.BackendRule;
+import com.lantarix.theframs.Host;
+import com.lantarix.theframs.R;
+import com.lantarix.theframs.util.SPUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.lantarix.theframs.fragment.MainFragment4Test.loginToMe;
+import static com.lantarix.theframs.fragment.MainFragment4Test.open;
+import static com.lantarix.theframs.fragment.MainFragment4Test.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlipayActivityTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    /** The "me" tab's deals entry, then its payment-term button. */
+    private AlipayActivity alipay(MyDealActivity deals) throws Exception {
+        deals.findViewById(R.id.payment_term).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlipayActivity alipay = Host.next(deals, AlipayActivity.class);
+        Host.settle(backend.get());
+        return alipay;
+    }
+
+    private static String save(AlipayActivity alipay, String name, String phone, String account) {
+        ((EditText) alipay.findViewById(R.id.ed_name_input)).setText(name);
+        ((EditText) alipay.findViewById(R.id.ed_phone_input)).setText(phone);
+        ((EditText) alipay.findViewById(R.id.ed_alipay_account_input)).setText(account);
+        alipay.findViewById(R.id.submit_alipay_info).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return Host.toast();
+    }
+
+    @Test
+    public void noneSavedAsksForItThenAddingAndEditingSaveAndClose() throws Exception {
+        MyDealActivity deals = open(loginToMe(backend, "13900000700"), R.id.three_lay, MyDealActivity.class);
+        AlipayActivity alipay = alipay(deals);
+        assertEquals("请添加支付宝信息", Host.toast());
+        assertEquals(View.VISIBLE, alipay.findViewById(R.id.add_alipay_lay).getVisibility());
+        save(alipay, "张三", "13900000799", "zhang@example.com");
+        Host.settle(backend.get());
+        assertEquals(alipay.getString(R.string.add_alipay_success), Host.toast());
+        assertTrue(alipay.isFinishing());
+
+        alipay = alipay(deals);
+        View shown = alipay.findViewById(R.id.update_or_query_alipay_lay);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        assertEquals("zhang@example.com", text(shown, R.id.tx_alipay_info));
+        alipay.findViewById(R.id.submit_alipay_info_update).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, shown.getVisibility());
+        assertEquals(View.VISIBLE, alipay.findViewById(R.id.add_alipay_lay).getVisibility());
+        save(alipay, "张三", "13900000799", "13900000799");
+        Host.settle(backend.get());
+        assertTrue(alipay.isFinishing());
+        assertEquals("13900000799", SPUtils.getString("aliPay", null, alipay));
+    }
+
+    @Test
+    public void emptyNamePhoneAndAccountHaveTheirToastsInOrder() throws Exception {
+        MyDealActivity deals = open(loginToMe(backend, "13900000701"), R.id.three_lay, MyDealActivity.class);
+        AlipayActivity alipay = alipay(deals);
+        int sent = backend.get().answered();
+        assertEquals(alipay.getString(R.string.please_input_username), save(alipay, "", "", ""));
+        assertEquals(alipay.getString(R.string.please_input_userphone), save(alipay, "张三", "", ""));
+        assertEquals(alipay.getString(R.string.please_input_alipay_account), save(alipay, "张三", "13900000799", ""));
+        Host.settle(backend.get());
+        assertEquals(sent, backend.get().answered());
+        assertFalse(alipay.isFinishing());
+    }
+}
