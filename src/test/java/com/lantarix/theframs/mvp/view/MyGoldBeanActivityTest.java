@@ -92,6 +92,7 @@ public class MyGoldBeanActivityTest {
         assertEquals("10", row(expend, 0, R.id.expend_num));
 
         beans.findViewById(R.id.img_my_fortunella_venosa_return).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(beans.isFinishing());
     }
 

@@ -65,6 +65,7 @@ public class MyTeamActivityTest {
         assertEquals("0.5", row(list, 10, R.id.team_dividend_num));
 
         dividends.findViewById(R.id.img_my_team_return).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dividends.isFinishing());
     }
 }

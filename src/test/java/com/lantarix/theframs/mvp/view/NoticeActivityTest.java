@@ -57,6 +57,7 @@ public class NoticeActivityTest {
         assertFalse(notices.isFinishing());
 
         notices.findViewById(R.id.notice_return).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(notices.isFinishing());
     }
 }
