@@ -2,11 +2,15 @@ package com.lantarix.theframs;
 
 import android.Manifest;
 import android.app.Application;
+import android.support.v4.content.FileProvider;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import backend.StandInBackend;
 
@@ -34,6 +38,10 @@ public class BackendRule extends ExternalResource {
                     DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + raw),
                     new ShadowMediaPlayer.MediaInfo(500, 0));
         }
+        // FileProvider keeps the storage roots it first saw; each test has storage of its own, as a fresh phone
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Override

@@ -34,20 +34,21 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+/** The "me" tab; its helpers serve the tests of the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragment4Test {
 
     @Rule
     public BackendRule backend = new BackendRule();
 
-    /** Logs in (registering when new) with a notice on hand, as the main screen needs, and taps the "me" tab. */
+    /** Logs in (registering when new) with a notice on hand, as the main screen needs, and shows the "me" tab. */
     public static MainActivity loginToMe(BackendRule backend, String phone) throws Exception {
         backend.get().addNotice("公告", "欢迎");
         return showMe(backend, Host.loginToMain(backend.get(), phone, "abc12345"));
     }
 
-    public static MainActivity showMe(BackendRule backend, MainActivity main) throws Exception {
-        ((RadioGroup) main.findViewById(R.id.act_main_rg)).getChildAt(3).performClick();
+    static MainActivity showMe(BackendRule backend, MainActivity main) throws Exception {
+        click(((RadioGroup) main.findViewById(R.id.act_main_rg)).getChildAt(3));
         Host.settle(backend.get());
         return main;
     }
@@ -64,9 +65,24 @@ public class MainFragment4Test {
 
     /** Taps an entry of the "me" tab and opens the screen it starts. */
     public static <T extends Activity> T open(MainActivity main, int id, Class<T> type) {
-        me(main).findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(me(main).findViewById(id));
         return Host.next(main, type);
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pulls a SmartRefreshLayout down (refresh) or up (next page), waits for the answer; false if it would not start. */
+    public static boolean pull(BackendRule backend, View refresh, boolean down) throws Exception {
+        boolean started = down ? ((SmartRefreshLayout) refresh).autoRefresh() : ((SmartRefreshLayout) refresh).autoLoadMore();
+        Host.settle(backend.get());
+        return started;
+    }
+
+    public static int rows(RecyclerView list) {
+        return list.getAdapter().getItemCount();
     }
 
     /** The text of a view in a list row, the list laid out first as on a screen. */
@@ -82,15 +98,15 @@ public class MainFragment4Test {
     }
 
     @Test
-    public void meTabShowsStoredProfileThenBackendsAndOpensEachEntry() throws Exception {
+    public void storedProfileThenBackendsPullToRefreshAndEachEntry() throws Exception {
         Host.register(backend.get(), "13900000100", "abc12345", "");
         Host.register(backend.get(), "13900000101", "abc12345", "100001");
         backend.get().addNotice("公告", "欢迎");
         MainActivity main = Host.loginToMain(backend.get(), "13900000101", "abc12345");
-        backend.get().payDividend(backend.get().userId("13900000101"), 1, "12.5");
+        int user = backend.get().userId("13900000101");
+        backend.get().payDividend(user, 1, "12.5");
         synchronized (backend.get()) {
-            ((RadioGroup) main.findViewById(R.id.act_main_rg)).getChildAt(3).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(((RadioGroup) main.findViewById(R.id.act_main_rg)).getChildAt(3));
             assertEquals("0", text(me(main), R.id.gold_bean_num));
         }
         Host.settle(backend.get());
@@ -101,9 +117,8 @@ public class MainFragment4Test {
         assertEquals(main.getString(R.string.none_star), text(me, R.id.user_level_tx));
         assertEquals(View.VISIBLE, me.findViewById(R.id.real_name_state_no).getVisibility());
 
-        backend.get().payDividend(backend.get().userId("13900000101"), 1, "0.5");
-        ((SmartRefreshLayout) me.findViewById(R.id.refresh)).autoRefresh();
-        Host.settle(backend.get());
+        backend.get().payDividend(user, 1, "0.5");
+        pull(backend, me.findViewById(R.id.refresh), true);
         assertEquals("13", text(me, R.id.gold_bean_num));
 
         int[] ids = {R.id.one_lay, R.id.two_lay, R.id.three_lay, R.id.my_team, R.id.my_invite,
@@ -112,16 +127,13 @@ public class MainFragment4Test {
                 MyTeamActivity.class, MyInvitationActivity.class, FreshClassroomActivity.class,
                 ProblemFeedbackActivity.class, SettingActivity.class, ChangePersonalDetailsActivity.class};
         for (int i = 0; i < ids.length; i++) {
-            me.findViewById(ids[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(screens[i].getName(),
-                    shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            click(me.findViewById(ids[i]));
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
-        Host.settle(backend.get());
     }
 
-    /** The stored level 0..5 gives its label and as many stars; the stored isReal 0/1 its badge (1 also
-     * locks the real-name entry); other values (-1 after logging out) leave the layout as it is. */
+    /** The stored level 0..5 gives its label and as many stars, the stored isReal 0/1 its badge (1 also locks the
+     * real-name entry); other values (-1 after logging out) leave the layout as it is. */
     @Test
     public void levelStarsAndRealNameBadgeFollowTheStoredProfile() throws Exception {
         loginToMe(backend, "13900000110");
@@ -134,8 +146,7 @@ public class MainFragment4Test {
             Host.settle(backend.get());
             SPUtils.putInt("level", level, RuntimeEnvironment.getApplication());
             SPUtils.putInt("isReal", isReal, RuntimeEnvironment.getApplication());
-            showMe(backend, main);
-            View me = me(main);
+            View me = me(showMe(backend, main));
             assertEquals(main.getString(labels[Math.max(level, 0)]), text(me, R.id.user_level_tx));
             for (int s = 0; s < 5; s++) {
                 assertEquals(s < level ? View.VISIBLE : View.GONE, me.findViewById(stars[s]).getVisibility());

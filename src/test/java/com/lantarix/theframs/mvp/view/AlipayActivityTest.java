@@ -1,6 +1,5 @@
 package com.lantarix.theframs.mvp.view;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,13 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.lantarix.theframs.fragment.MainFragment4Test.loginToMe;
-import static com.lantarix.theframs.fragment.MainFragment4Test.open;
-import static com.lantarix.theframs.fragment.MainFragment4Test.text;
+import static com.lantarix.theframs.fragment.MainFragment4Test.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlipayActivityTest {
@@ -28,10 +24,9 @@ public class AlipayActivityTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    /** The "me" tab's deals entry, then its payment-term button. */
+    /** My deals (from the "me" tab), then its payment-term button. */
     private AlipayActivity alipay(MyDealActivity deals) throws Exception {
-        deals.findViewById(R.id.payment_term).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(deals.findViewById(R.id.payment_term));
         AlipayActivity alipay = Host.next(deals, AlipayActivity.class);
         Host.settle(backend.get());
         return alipay;
@@ -41,8 +36,7 @@ public class AlipayActivityTest {
         ((EditText) alipay.findViewById(R.id.ed_name_input)).setText(name);
         ((EditText) alipay.findViewById(R.id.ed_phone_input)).setText(phone);
         ((EditText) alipay.findViewById(R.id.ed_alipay_account_input)).setText(account);
-        alipay.findViewById(R.id.submit_alipay_info).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(alipay.findViewById(R.id.submit_alipay_info));
         return Host.toast();
     }
 
@@ -61,8 +55,7 @@ public class AlipayActivityTest {
         View shown = alipay.findViewById(R.id.update_or_query_alipay_lay);
         assertEquals(View.VISIBLE, shown.getVisibility());
         assertEquals("zhang@example.com", text(shown, R.id.tx_alipay_info));
-        alipay.findViewById(R.id.submit_alipay_info_update).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(alipay.findViewById(R.id.submit_alipay_info_update));
         assertEquals(View.GONE, shown.getVisibility());
         assertEquals(View.VISIBLE, alipay.findViewById(R.id.add_alipay_lay).getVisibility());
         save(alipay, "张三", "13900000799", "13900000799");
@@ -73,8 +66,7 @@ public class AlipayActivityTest {
 
     @Test
     public void emptyNamePhoneAndAccountHaveTheirToastsInOrder() throws Exception {
-        MyDealActivity deals = open(loginToMe(backend, "13900000701"), R.id.three_lay, MyDealActivity.class);
-        AlipayActivity alipay = alipay(deals);
+        AlipayActivity alipay = alipay(open(loginToMe(backend, "13900000701"), R.id.three_lay, MyDealActivity.class));
         int sent = backend.get().answered();
         assertEquals(alipay.getString(R.string.please_input_username), save(alipay, "", "", ""));
         assertEquals(alipay.getString(R.string.please_input_userphone), save(alipay, "张三", "", ""));

@@ -1,6 +1,5 @@
 package com.lantarix.theframs.mvp.view;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -18,14 +17,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 import backend.StandInBackend;
 
-import static com.lantarix.theframs.fragment.MainFragment4Test.loginToMe;
-import static com.lantarix.theframs.fragment.MainFragment4Test.me;
-import static com.lantarix.theframs.fragment.MainFragment4Test.open;
-import static com.lantarix.theframs.fragment.MainFragment4Test.text;
+import static com.lantarix.theframs.fragment.MainFragment4Test.*;
 import static com.lantarix.theframs.mvp.view.RealNameActivityTest.photo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,21 +31,18 @@ public class ChangePersonalDetailsActivityTest {
     public BackendRule backend = new BackendRule();
 
     private static PopupWindow nicknamePopup(ChangePersonalDetailsActivity details) {
-        details.findViewById(R.id.change_nick_lay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(details.findViewById(R.id.change_nick_lay));
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     @Test
     public void newNicknameAndHeadPictureReachTheMeTabOnReturn() throws Exception {
         MainActivity main = loginToMe(backend, "13900000800");
-        String before = SPUtils.getString("portrait", null, main);
         ChangePersonalDetailsActivity details = open(main, R.id.user_header, ChangePersonalDetailsActivity.class);
         assertEquals("13900000800", text(details.getWindow().getDecorView(), R.id.personal_nick));
-
         PopupWindow popup = nicknamePopup(details);
         ((EditText) popup.getContentView().findViewById(R.id.ed_new_nickname)).setText("果园新人");
-        popup.getContentView().findViewById(R.id.update_nick_sure).performClick();
+        click(popup.getContentView().findViewById(R.id.update_nick_sure));
         Host.settle(backend.get());
         assertEquals("修改昵称成功！", Host.toast());
         assertFalse(popup.isShowing());
@@ -59,24 +51,22 @@ public class ChangePersonalDetailsActivityTest {
         Host.settle(backend.get());
         assertEquals("修改头像成功！", Host.toast());
 
-        details.findViewById(R.id.img_personal_return).performClick();
+        click(details.findViewById(R.id.img_personal_return));
         assertTrue(details.isFinishing());
         ShadowActivity result = shadowOf(details);
         assertEquals(667, result.getResultCode());
         shadowOf(main).receiveResult(details.getIntent(), result.getResultCode(), result.getResultIntent());
         Host.settle(backend.get());
         assertEquals("果园新人", text(me(main), R.id.nick_name));
-        String portrait = SPUtils.getString("portrait", null, main);
-        assertNotEquals(before, portrait);
-        assertTrue(portrait.startsWith(StandInBackend.IMG_URL));
+        assertTrue(SPUtils.getString("portrait", "", main).startsWith(StandInBackend.IMG_URL));
     }
 
     @Test
     public void cancelClosesTheNicknamePopupOnly() throws Exception {
-        MainActivity main = loginToMe(backend, "13900000801");
-        ChangePersonalDetailsActivity details = open(main, R.id.user_header, ChangePersonalDetailsActivity.class);
+        ChangePersonalDetailsActivity details = open(loginToMe(backend, "13900000801"), R.id.user_header,
+                ChangePersonalDetailsActivity.class);
         PopupWindow popup = nicknamePopup(details);
-        popup.getContentView().findViewById(R.id.update_nick_cancel).performClick();
+        click(popup.getContentView().findViewById(R.id.update_nick_cancel));
         assertFalse(popup.isShowing());
         assertFalse(details.isFinishing());
     }

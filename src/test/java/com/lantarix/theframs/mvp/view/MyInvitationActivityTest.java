@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
@@ -25,9 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import static com.lantarix.theframs.fragment.MainFragment4Test.loginToMe;
-import static com.lantarix.theframs.fragment.MainFragment4Test.open;
-import static com.lantarix.theframs.fragment.MainFragment4Test.text;
+import static com.lantarix.theframs.fragment.MainFragment4Test.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -41,18 +39,13 @@ public class MyInvitationActivityTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    private static void tap(MyInvitationActivity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
-    public void linkCodeAndQrCodeOpenEnlargeAndCopy() throws Exception {
-        MainActivity main = loginToMe(backend, "13900000400");
-        MyInvitationActivity invite = open(main, R.id.my_invite, MyInvitationActivity.class);
+    public void linkCodeAndQrCodeEnlargeOpenAndCopy() throws Exception {
+        MyInvitationActivity invite = open(loginToMe(backend, "13900000400"), R.id.my_invite, MyInvitationActivity.class);
+        View screen = invite.getWindow().getDecorView();
         String url = "http://203.0.113.1:8081/register?inviteCode=100001";
-        assertEquals(url, text(invite.getWindow().getDecorView(), R.id.referral_links_info));
-        assertEquals("100001", text(invite.getWindow().getDecorView(), R.id.invitecode));
+        assertEquals(url, text(screen, R.id.referral_links_info));
+        assertEquals("100001", text(screen, R.id.invitecode));
 
         ImageView qr = invite.findViewById(R.id.code_show_image);
         Bitmap code = ((BitmapDrawable) qr.getDrawable()).getBitmap();
@@ -65,12 +58,11 @@ public class MyInvitationActivityTest {
         Bitmap logo = BitmapFactory.decodeResource(invite.getResources(), R.mipmap.logo_icon);
         assertEquals(logo.getPixel(logo.getWidth() / 2, logo.getHeight() / 2), code.getPixel(w / 2, h / 2));
 
-        qr.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(qr);
         PopupWindow big = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ImageView bigCode = big.getContentView().findViewById(R.id.big_code_show);
         assertSame(code, ((BitmapDrawable) bigCode.getDrawable()).getBitmap());
-        bigCode.performClick();
+        click(bigCode);
         assertFalse(big.isShowing());
         assertFalse(invite.isFinishing());
 
@@ -81,14 +73,14 @@ public class MyInvitationActivityTest {
         assertTrue(browser.hasCategory(Intent.CATEGORY_BROWSABLE));
 
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
-        tap(invite, R.id.copy_link);
+        click(screen.findViewById(R.id.copy_link));
         assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(url + "已复制", Host.toast());
-        tap(invite, R.id.invitecode);
+        click(screen.findViewById(R.id.invitecode));
         assertEquals("100001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("100001邀请码已复制", Host.toast());
 
-        tap(invite, R.id.img_my_invitation_return);
+        click(screen.findViewById(R.id.img_my_invitation_return));
         assertTrue(invite.isFinishing());
     }
 }

@@ -1,6 +1,5 @@
 package com.lantarix.theframs.mvp.view;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -8,7 +7,6 @@ import android.widget.PopupWindow;
 import com.lantarix.theframs.BackendRule;
 import com.lantarix.theframs.Host;
 import com.lantarix.theframs.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,8 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.lantarix.theframs.fragment.MainFragment4Test.row;
-import static com.lantarix.theframs.fragment.MainFragment4Test.text;
+import static com.lantarix.theframs.fragment.MainFragment4Test.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,29 +32,25 @@ public class NoticeActivityTest {
             backend.get().addNotice("公告" + i, "第" + i + "条公告的内容");
         }
         MainActivity main = Host.loginToMain(backend.get(), "13900000600", "abc12345");
-        main.findViewById(R.id.fram_msg_open).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(R.id.fram_msg_open));
         NoticeActivity notices = Host.next(main, NoticeActivity.class);
         Host.settle(backend.get());
         RecyclerView list = notices.findViewById(R.id.notice_list);
-        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals(10, rows(list));
         assertEquals("公告11", row(list, 0, R.id.notice_title_info));
-        assertTrue(((SmartRefreshLayout) notices.findViewById(R.id.refresh)).autoLoadMore());
-        Host.settle(backend.get());
-        assertEquals(11, list.getAdapter().getItemCount());
+        assertTrue(pull(backend, notices.findViewById(R.id.refresh), false));
+        assertEquals(11, rows(list));
         assertEquals("公告1", row(list, 10, R.id.notice_title_info));
 
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.notice_item).performClick();
+        click(list.findViewHolderForAdapterPosition(1).itemView);
         PopupWindow full = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = full.getContentView();
         assertEquals("公告10", text(content, R.id.top_title));
         assertEquals("第10条公告的内容", text(content, R.id.notice_content_info));
-        content.findViewById(R.id.notice_info_return).performClick();
+        click(content.findViewById(R.id.notice_info_return));
         assertFalse(full.isShowing());
         assertFalse(notices.isFinishing());
-
-        notices.findViewById(R.id.notice_return).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(notices.findViewById(R.id.notice_return));
         assertTrue(notices.isFinishing());
     }
 }

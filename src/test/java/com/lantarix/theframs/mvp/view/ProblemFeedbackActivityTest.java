@@ -1,6 +1,5 @@
 package com.lantarix.theframs.mvp.view;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.lantarix.theframs.BackendRule;
@@ -12,12 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.lantarix.theframs.fragment.MainFragment4Test.loginToMe;
-import static com.lantarix.theframs.fragment.MainFragment4Test.open;
+import static com.lantarix.theframs.fragment.MainFragment4Test.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProblemFeedbackActivityTest {
@@ -30,14 +27,13 @@ public class ProblemFeedbackActivityTest {
         ProblemFeedbackActivity feedback = open(loginToMe(backend, "13900000900"), R.id.feedback,
                 ProblemFeedbackActivity.class);
         int sent = backend.get().answered();
-        feedback.findViewById(R.id.submit_problem).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(feedback.findViewById(R.id.submit_problem));
         assertEquals(feedback.getString(R.string.please_input_you_want_to_feedback_problem), Host.toast());
         assertEquals(sent, backend.get().answered());
         assertFalse(feedback.isFinishing());
 
         ((EditText) feedback.findViewById(R.id.edit_problem)).setText("果园的阳光没有到账");
-        feedback.findViewById(R.id.submit_problem).performClick();
+        click(feedback.findViewById(R.id.submit_problem));
         Host.settle(backend.get());
         assertEquals(feedback.getString(R.string.feedback_problem_success), Host.toast());
         assertTrue(feedback.isFinishing());
