@@ -2,6 +2,7 @@ package com.lantarix.theframs;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
 import org.junit.rules.ExternalResource;
@@ -46,6 +47,8 @@ public class BackendRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // runs what the test left queued, such as ButterKnife re-enabling clicks (a flag shared by all tests)
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
 
