@@ -357,6 +357,7 @@ public class MainFragment2Paylist extends BaseFragment<PayListContract.Presenter
 
                 //查询
                 if (!TextUtils.isEmpty(edPhoneInputQuery.getText().toString())) {
+                    pageNo = 1;
                     //请求交易市场
                     GoodsListBean goodsListBean = new GoodsListBean();
                     goodsListBean.setType(1);

@@ -196,6 +196,7 @@ public class MainFragment2Salelist extends BaseFragment<SaleListContract.Present
         refresh.setOnRefreshListener(refreshLayout -> {
 //            刷新后显示第一条数据
             pageNo = 1;
+            goodsListBean.setPage(pageNo);
             mPresenter.goodsList(goodsListBean);
             refreshMarket();
         });
@@ -297,6 +298,7 @@ public class MainFragment2Salelist extends BaseFragment<SaleListContract.Present
                 break;
             case R.id.sale_search_btn:
                 if (!TextUtils.isEmpty(saleEdPhoneInputQuery.getText().toString())) {
+                    pageNo = 1;
                     GoodsListBean goodsListBean = new GoodsListBean();
                     goodsListBean.setType(2);
                     goodsListBean.setPage(1);
