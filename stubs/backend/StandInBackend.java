@@ -304,7 +304,7 @@ public class StandInBackend {
             case "/goods/cancelForSell": return cancelGoods(me, in, 2);
             case "/order/quotation": return quotation(num(in, "type"));
             case "/order/orderList": return orderList(me, in);
-            case "/order/detail": return orderDetail(in);
+            case "/order/detail": return orderDetail(me, in);
             case "/order/uploadVoucherOrCanael": return voucherOrCancel(me, in);
             case "/order/checkVoucher": return checkVoucher(me, in);
             case "/order/uploadAppeaImgs": return complain(me, in);
@@ -776,14 +776,15 @@ public class StandInBackend {
         return id >= 1 && id <= orders.size() ? orders.get(id - 1) : null;
     }
 
-    private Object orderDetail(JsonObject in) {
+    /** The order with the other side's pay name, phone and Alipay account (the seller's for the buyer, and back). */
+    private Object orderDetail(User me, JsonObject in) {
         Order o = order(num(in, "orderId"));
         if (o == null) return fail(201, "订单不存在");
-        User seller = users.get(o.sellerId);
+        User other = users.get(me.id == o.sellerId ? o.buyerId : o.sellerId);
         Map<String, Object> order = orderRow(o);
-        order.put("username", seller.payName);
-        order.put("sellerPhone", seller.phone);
-        order.put("aliPay", seller.aliPay);
+        order.put("username", other.payName);
+        order.put("sellerPhone", other.phone);
+        order.put("aliPay", other.aliPay);
         order.put("voucher", o.voucher);
         Map<String, Object> imgs = o.appeal == null ? null
                 : map("img1", o.img1, "img2", o.img2, "img3", o.img3, "content", o.appeal);

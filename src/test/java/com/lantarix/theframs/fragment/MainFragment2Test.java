@@ -153,7 +153,7 @@ public class MainFragment2Test {
         return ((RecyclerView) in.findViewById(listId)).getAdapter().getItemCount();
     }
 
-    static PopupWindow latest() {
+    public static PopupWindow latest() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
@@ -186,12 +186,17 @@ public class MainFragment2Test {
         Host.settle(b);
     }
 
-    /** Taps a sheet's sure button and gives the toast it showed (null: none); a sheet left open is cancelled. */
-    static String sure(int sure, int cancel) {
+    /** Taps a sheet's button and gives the toast it showed (null: none). */
+    static String press(View sheet, int button) {
         ShadowToast.reset();
+        tap(sheet.findViewById(button));
+        return Host.toast();
+    }
+
+    /** Taps the shown sheet's sure button and gives the toast; a sheet left open is cancelled. */
+    static String sure(int sure, int cancel) {
         View sheet = popup();
-        tap(sheet.findViewById(sure));
-        String toast = Host.toast();
+        String toast = press(sheet, sure);
         if (latest().isShowing()) tap(sheet.findViewById(cancel));
         return toast;
     }
@@ -360,15 +365,51 @@ public class MainFragment2Test {
         payInfo(backend.get(), BUYER);
         assertEquals(Arrays.asList(REAL, REAL, REAL, REAL), gates(pay, sale));
 
-        RealNameBean id = new RealNameBean();
-        id.setRealname("李四");
-        id.setIdCard("11010119900307777X");
-        ask(RealNameContract.View.class, v -> new RealNamePresenter(RuntimeEnvironment.getApplication(), v).realName(id));
+        RealNameBean real = new RealNameBean();
+        real.setRealname("李四");
+        real.setIdCard("11010119900307777X");
+        ask(RealNameContract.View.class, v -> new RealNamePresenter(RuntimeEnvironment.getApplication(), v).realName(real));
         main = exchange(backend.get(), BUYER);
         pay = page(main, MainFragment2Paylist.class);
         sale = page(main, MainFragment2Salelist.class);
         // then the password (the release sheets start with a price: the number is asked for first)
         String num = main.getString(R.string.please_input_number);
         assertEquals(Arrays.asList("请输入交易密码", "请输入交易密码", num, num), gates(pay, sale));
+
+        // a release sheet asks for the price, the number, the password in turn; the total and the fee follow the typing
+        int[][] sheets = {{R.id.release_buy_btn, R.id.release_buy_price_input, R.id.release_buy_number_input,
+                R.id.release_buy_paypwd, R.id.release_the_order_sure, R.id.release_buy_rental},
+                {R.id.release_sale_btn, R.id.release_sale_price_input, R.id.release_sale_number_input,
+                        R.id.release_sale_paypwd, R.id.release_the_order_sale_sure, R.id.release_sale_rental}};
+        for (int i = 0; i < 2; i++) {
+            int[] id = sheets[i];
+            View sheet = releaseSheet(i == 0 ? pay : sale, id[0]);
+            List<String> seen = new ArrayList<>();
+            type(sheet, id[1], "");
+            seen.add(press(sheet, id[4]));
+            type(sheet, id[1], "1.5");
+            seen.add(press(sheet, id[4]));
+            type(sheet, id[2], "3");
+            seen.add(press(sheet, id[4]));
+            assertEquals("4.5", text(sheet, id[5]));
+            if (i == 1) assertEquals("0.3", text(sheet, R.id.release_sale_commission));
+            type(sheet, id[3], "654321");
+            press(sheet, id[4]);
+            Host.settle(backend.get());
+            seen.add(Host.toast());
+            assertEquals(Arrays.asList(main.getString(R.string.please_input_prices), num,
+                    main.getString(R.string.please_paypwd), "支付密码错误"), seen);
+        }
+
+        // one's own order cannot be taken
+        backend.get().payDividend(backend.get().userId(BUYER), 1, "10");
+        release(backend.get(), pay, true, "1", "1");
+        release(backend.get(), sale, false, "1", "1");
+        tap(row(pay, R.id.buy_user_list, 0).findViewById(R.id.ower_sale));
+        type(popup(), R.id.on_sale_paypwd_input, Host.PAY_PWD);
+        assertEquals("对不起，不能出售自己的订单！", sure(R.id.on_sale_sure, R.id.on_sale_cancel));
+        tap(row(sale, R.id.sale_user_list, 0).findViewById(R.id.ower_buy));
+        type(popup(), R.id.on_buy_paypwd_input, Host.PAY_PWD);
+        assertEquals("对不起，不能购买自己的订单！", sure(R.id.on_buy_sure, R.id.on_buy_cancel));
     }
 }

@@ -122,9 +122,9 @@ public class MyDealYetFinishFragment extends BaseFragment<MyDealContract.Present
                     if (list.get(position).getStatus() == 4) {
                         orderState.setText(list.get(position).getRemarks());
                     }
-                    // The unit price gets a "$" prefix, the total gets "¥", and the count gets
+                    // The unit price and the total get a "¥" prefix, and the count gets
                     // "果豆" appended.
-                    orderUnitPrice.setText("$" + list.get(position).getUnitPrice());
+                    orderUnitPrice.setText("¥" + list.get(position).getUnitPrice());
                     orderTotalPrice.setText("¥" + list.get(position).getAmountPrice());
                     orderCount.setText(list.get(position).getCount() + "果豆");
                 }
