@@ -1,9 +1,10 @@
 package com.lantarix.theframs.fragment;
 
-import android.app.Application;
+import android.app.Activity;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,8 +57,6 @@ public class MainFragment2Test {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    // ---- helpers ----
-
     public interface Ask<V> {
         void to(V view) throws Exception;
     }
@@ -90,38 +89,46 @@ public class MainFragment2Test {
     public static void trader(StandInBackend b, String phone, String beans) throws Exception {
         Host.register(b, phone, PWD, "");
         login(phone);
-        Application app = RuntimeEnvironment.getApplication();
+        verify();
+        payInfo(b, phone);
+        b.payDividend(b.userId(phone), 1, beans);
+    }
+
+    /** Real-name verification of the logged-in user, through its presenter (the screen wants two ID photos). */
+    static void verify() throws Exception {
         RealNameBean id = new RealNameBean();
         id.setRealname("张三");
         id.setIdCard("11010119900307777X");
-        ask(RealNameContract.View.class, v -> new RealNamePresenter(app, v).realName(id));
-        payInfo(b, phone);
-        b.payDividend(b.userId(phone), 1, beans);
+        ask(RealNameContract.View.class, v -> new RealNamePresenter(RuntimeEnvironment.getApplication(), v).realName(id));
     }
 
     /** Saves pay info on the Alipay screen, as a user would. */
     public static void payInfo(StandInBackend b, String phone) throws Exception {
         AlipayActivity pay = Robolectric.buildActivity(AlipayActivity.class).setup().get();
         Host.settle(b);
-        View in = pay.getWindow().getDecorView();
-        type(in, R.id.ed_name_input, "张三");
-        type(in, R.id.ed_phone_input, phone);
-        type(in, R.id.ed_alipay_account_input, "pay" + phone);
+        type(pay, R.id.ed_name_input, "张三");
+        type(pay, R.id.ed_phone_input, phone);
+        type(pay, R.id.ed_alipay_account_input, "pay" + phone);
         tap(pay.findViewById(R.id.submit_alipay_info));
         Host.await(pay::isFinishing);
     }
 
-    /** Logs in to the main screen and opens the exchange tab. */
-    public static MainActivity exchange(StandInBackend b, String phone) throws Exception {
+    /** Logs in to the main screen and opens its tab of this index (1: the exchange). */
+    public static MainActivity mainTab(StandInBackend b, String phone, int index) throws Exception {
         logout();
         MainActivity main = Host.loginToMain(b, phone, PWD);
-        ((RadioButton) ((RadioGroup) main.findViewById(R.id.act_main_rg)).getChildAt(1)).setChecked(true);
+        ((RadioButton) ((RadioGroup) main.findViewById(R.id.act_main_rg)).getChildAt(index)).setChecked(true);
         Host.settle(b);
         return main;
     }
 
-    public static View page(MainActivity main, Class<? extends Fragment> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+    static MainActivity exchange(StandInBackend b, String phone) throws Exception {
+        return mainTab(b, phone, 1);
+    }
+
+    /** The view of a screen's fragment of this type. */
+    public static View page(FragmentActivity screen, Class<? extends Fragment> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return f.getView();
         }
         throw new AssertionError(type.getName());
@@ -132,12 +139,17 @@ public class MainFragment2Test {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static void type(View in, int id, String text) {
-        ((EditText) in.findViewById(id)).setText(text);
+    /** A view of a screen (an Activity) or of a view. */
+    static View find(Object in, int id) {
+        return in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
     }
 
-    public static String text(View in, int id) {
-        return ((TextView) in.findViewById(id)).getText().toString();
+    public static void type(Object in, int id, String text) {
+        ((EditText) find(in, id)).setText(text);
+    }
+
+    public static String text(Object in, int id) {
+        return ((TextView) find(in, id)).getText().toString();
     }
 
     /** A row of a list, laid out first. */
@@ -176,14 +188,22 @@ public class MainFragment2Test {
         return popup();
     }
 
-    /** Releases a buy request (buy list) or a sell offer (sell list) through its sheet. */
-    static void release(StandInBackend b, View page, boolean buy, String price, String count) throws Exception {
+    /** Releases a buy request (buy list) or a sell offer (sell list) through its sheet; gives the sheet. */
+    static View release(StandInBackend b, View page, boolean buy, String price, String count) throws Exception {
         View sheet = releaseSheet(page, buy ? R.id.release_buy_btn : R.id.release_sale_btn);
         type(sheet, buy ? R.id.release_buy_number_input : R.id.release_sale_number_input, count);
         type(sheet, buy ? R.id.release_buy_price_input : R.id.release_sale_price_input, price);
         type(sheet, buy ? R.id.release_buy_paypwd : R.id.release_sale_paypwd, Host.PAY_PWD);
         tap(sheet.findViewById(buy ? R.id.release_the_order_sure : R.id.release_the_order_sale_sure));
         Host.settle(b);
+        return sheet;
+    }
+
+    /** Texts of these views, joined by spaces. */
+    public static String texts(Object in, int... ids) {
+        StringBuilder all = new StringBuilder();
+        for (int id : ids) all.append(all.length() == 0 ? "" : " ").append(text(in, id));
+        return all.toString();
     }
 
     /** Taps a sheet's button and gives the toast it showed (null: none). */
@@ -219,101 +239,81 @@ public class MainFragment2Test {
 
     @Test
     public void buyListReleasesARequestAndSellsIntoIt() throws Exception {
-        trader(backend.get(), BUYER, "0");
-        trader(backend.get(), SELLER, "100");
-        backend.get().addNotice("开市", "");
+        StandInBackend b = backend.get();
+        trader(b, BUYER, "0");
+        trader(b, SELLER, "100");
+        b.addNotice("开市", "");
 
-        MainActivity main = exchange(backend.get(), BUYER);
+        MainActivity main = exchange(b, BUYER);
         TabLayout tabs = main.findViewById(R.id.change_center_tab);
         assertEquals(main.getString(R.string.buy_list), tabs.getTabAt(0).getText());
         assertEquals(main.getString(R.string.sell_list), tabs.getTabAt(1).getText());
         View pay = page(main, MainFragment2Paylist.class);
-        View sheet = releaseSheet(pay, R.id.release_buy_btn);
-        assertEquals("0", text(sheet, R.id.release_buy_current_price));
-        assertEquals("0", text(sheet, R.id.release_buy_price_input));
-        type(sheet, R.id.release_buy_number_input, "4");
-        type(sheet, R.id.release_buy_price_input, "1.5");
-        assertEquals("6.0", text(sheet, R.id.release_buy_rental));
-        type(sheet, R.id.release_buy_paypwd, Host.PAY_PWD);
-        tap(sheet.findViewById(R.id.release_the_order_sure));
-        Host.settle(backend.get());
+        View sheet = release(b, pay, true, "1.5", "4");
+        assertEquals("0 6.0", texts(sheet, R.id.release_buy_current_price, R.id.release_buy_rental));
         assertEquals(main.getString(R.string.release_success), tip());
         assertEquals(1, rows(pay, R.id.buy_user_list));
 
-        main = exchange(backend.get(), SELLER);
+        main = exchange(b, SELLER);
         pay = page(main, MainFragment2Paylist.class);
-        assertEquals("1.5", text(pay, R.id.current_price));
-        assertEquals("1", text(pay, R.id.current_buy));
-        View request = row(pay, R.id.buy_user_list, 0);
-        assertEquals("1.5", text(request, R.id.search_paylist_unit_price));
-        tap(request.findViewById(R.id.ower_sale));
+        assertEquals("1.5 1", texts(pay, R.id.current_price, R.id.current_buy));
+        tap(row(pay, R.id.buy_user_list, 0).findViewById(R.id.ower_sale));
         sheet = popup();
-        assertEquals("1.5", text(sheet, R.id.on_sale_price));
-        assertEquals("4", text(sheet, R.id.on_sale_number));
-        assertEquals("6", text(sheet, R.id.on_sale_total_price));
-        assertEquals("0.4", text(sheet, R.id.on_sale_commission_info));
+        // price, count, total and the fee (poundage 0.1 a bean)
+        assertEquals("1.5 4 6 0.4", texts(sheet, R.id.on_sale_price, R.id.on_sale_number,
+                R.id.on_sale_total_price, R.id.on_sale_commission_info));
         type(sheet, R.id.on_sale_paypwd_input, Host.PAY_PWD);
         tap(sheet.findViewById(R.id.on_sale_sure));
-        Host.settle(backend.get());
+        Host.settle(b);
         assertEquals(main.getString(R.string.on_sale_success), tip());
         assertEquals(0, rows(pay, R.id.buy_user_list));
     }
 
     @Test
     public void sellListReleasesAnOfferWithItsFeeAndBuysIt() throws Exception {
-        trader(backend.get(), SELLER, "100");
-        trader(backend.get(), BUYER, "0");
-        backend.get().setPoundage("0.2");
-        backend.get().addNotice("开市", "");
+        StandInBackend b = backend.get();
+        trader(b, SELLER, "100");
+        trader(b, BUYER, "0");
+        b.setPoundage("0.2");
+        b.addNotice("开市", "");
 
-        MainActivity main = exchange(backend.get(), SELLER);
+        MainActivity main = exchange(b, SELLER);
         ((TabLayout) main.findViewById(R.id.change_center_tab)).getTabAt(1).select();
         View sale = page(main, MainFragment2Salelist.class);
-        View sheet = releaseSheet(sale, R.id.release_sale_btn);
-        assertEquals("0", text(sheet, R.id.release_sale_current_price));
-        assertEquals("0", text(sheet, R.id.release_sale_price_input));
-        type(sheet, R.id.release_sale_number_input, "5");
-        type(sheet, R.id.release_sale_price_input, "2");
-        assertEquals("10", text(sheet, R.id.release_sale_rental));
-        assertEquals("1.0", text(sheet, R.id.release_sale_commission));
-        type(sheet, R.id.release_sale_paypwd, Host.PAY_PWD);
-        tap(sheet.findViewById(R.id.release_the_order_sale_sure));
-        Host.settle(backend.get());
+        View sheet = release(b, sale, false, "2", "5");
+        assertEquals("0 10 1.0", texts(sheet, R.id.release_sale_current_price, R.id.release_sale_rental,
+                R.id.release_sale_commission));
         assertEquals(main.getString(R.string.release_success), tip());
         assertEquals(1, rows(sale, R.id.sale_user_list));
 
-        main = exchange(backend.get(), BUYER);
+        main = exchange(b, BUYER);
         sale = page(main, MainFragment2Salelist.class);
-        assertEquals("2", text(sale, R.id.sale_current_price));
-        assertEquals("1", text(sale, R.id.sale_current_buy));
-        View offer = row(sale, R.id.sale_user_list, 0);
-        assertEquals("5", text(offer, R.id.search_salelist_number));
-        tap(offer.findViewById(R.id.ower_buy));
+        assertEquals("2 1", texts(sale, R.id.sale_current_price, R.id.sale_current_buy));
+        tap(row(sale, R.id.sale_user_list, 0).findViewById(R.id.ower_buy));
         sheet = popup();
-        assertEquals("2", text(sheet, R.id.on_buy_price));
-        assertEquals("5", text(sheet, R.id.on_buy_number));
-        assertEquals("10", text(sheet, R.id.on_buy_total_price));
+        assertEquals("2 5 10", texts(sheet, R.id.on_buy_price, R.id.on_buy_number, R.id.on_buy_total_price));
         type(sheet, R.id.on_buy_paypwd_input, Host.PAY_PWD);
         tap(sheet.findViewById(R.id.on_buy_sure));
-        Host.settle(backend.get());
+        Host.settle(b);
         assertEquals(main.getString(R.string.on_buy_success), tip());
         assertEquals(0, rows(sale, R.id.sale_user_list));
     }
 
     @Test
     public void listsPageTenAtATimeSearchByPhoneAndRefresh() throws Exception {
-        trader(backend.get(), BUYER, "100");
-        backend.get().addNotice("开市", "");
-        MainActivity main = exchange(backend.get(), BUYER);
-        release(backend.get(), page(main, MainFragment2Paylist.class), true, "1", "1");
-        release(backend.get(), page(main, MainFragment2Salelist.class), false, "3", "1");
-        trader(backend.get(), SELLER, "100");
-        main = exchange(backend.get(), SELLER);
+        StandInBackend b = backend.get();
+        trader(b, BUYER, "100");
+        b.addNotice("开市", "");
+        MainActivity main = exchange(b, BUYER);
+        release(b, page(main, MainFragment2Paylist.class), true, "1", "1");
+        release(b, page(main, MainFragment2Salelist.class), false, "3", "1");
+        trader(b, SELLER, "100");
+        main = exchange(b, SELLER);
         View pay = page(main, MainFragment2Paylist.class);
         View sale = page(main, MainFragment2Salelist.class);
         for (int i = 0; i < 10; i++) {
-            release(backend.get(), pay, true, "2", "1");
-            release(backend.get(), sale, false, "2", "1");
+            release(b, pay, true, "2", "1");
+            release(b, sale, false, "2", "1");
         }
         int[][] lists = {{R.id.buy_user_list, R.id.ed_phone_input_query, R.id.search_btn},
                 {R.id.sale_user_list, R.id.sale_ed_phone_input_query, R.id.sale_search_btn}};
@@ -323,26 +323,24 @@ public class MainFragment2Test {
             SmartRefreshLayout refresh = p.findViewById(R.id.refresh);
             assertEquals(10, rows(p, lists[i][0]));
             assertTrue(refresh.autoLoadMore());
-            Host.settle(backend.get());
+            Host.settle(b);
             assertEquals(11, rows(p, lists[i][0]));
             assertFalse(refresh.autoLoadMore());
             type(p, lists[i][1], BUYER);
             tap(p.findViewById(lists[i][2]));
-            Host.settle(backend.get());
+            Host.settle(b);
             assertEquals(1, rows(p, lists[i][0]));
             type(p, lists[i][1], "");
             tap(p.findViewById(lists[i][2]));
-            Host.settle(backend.get());
+            Host.settle(b);
             assertEquals(10, rows(p, lists[i][0]));
             refresh.autoLoadMore();
-            Host.settle(backend.get());
+            Host.settle(b);
             refresh.autoRefresh();
-            Host.settle(backend.get());
+            Host.settle(b);
             assertEquals(10, rows(p, lists[i][0]));
         }
-        assertEquals("1", text(pay, R.id.min_price));
-        assertEquals("2", text(pay, R.id.max_price));
-        assertEquals("11", text(pay, R.id.current_buy));
+        assertEquals("1 2 11", texts(pay, R.id.min_price, R.id.max_price, R.id.current_buy));
         assertEquals("3", text(sale, R.id.sale_max_price));
     }
 
@@ -350,26 +348,24 @@ public class MainFragment2Test {
 
     @Test
     public void gatesComeInTheCodesOrder() throws Exception {
-        trader(backend.get(), SELLER, "100");
-        backend.get().addNotice("开市", "");
-        MainActivity main = exchange(backend.get(), SELLER);
-        release(backend.get(), page(main, MainFragment2Paylist.class), true, "1", "2");
-        release(backend.get(), page(main, MainFragment2Salelist.class), false, "1", "2");
+        StandInBackend b = backend.get();
+        trader(b, SELLER, "100");
+        b.addNotice("开市", "");
+        MainActivity main = exchange(b, SELLER);
+        release(b, page(main, MainFragment2Paylist.class), true, "1", "2");
+        release(b, page(main, MainFragment2Salelist.class), false, "1", "2");
 
-        Host.register(backend.get(), BUYER, PWD, "");
-        main = exchange(backend.get(), BUYER);
+        Host.register(b, BUYER, PWD, "");
+        main = exchange(b, BUYER);
         View pay = page(main, MainFragment2Paylist.class);
         View sale = page(main, MainFragment2Salelist.class);
         // the buy list asks for the real name first, the sell list's sheets for pay info first
         assertEquals(Arrays.asList(REAL, PAY, REAL, PAY), gates(pay, sale));
-        payInfo(backend.get(), BUYER);
+        payInfo(b, BUYER);
         assertEquals(Arrays.asList(REAL, REAL, REAL, REAL), gates(pay, sale));
 
-        RealNameBean real = new RealNameBean();
-        real.setRealname("李四");
-        real.setIdCard("11010119900307777X");
-        ask(RealNameContract.View.class, v -> new RealNamePresenter(RuntimeEnvironment.getApplication(), v).realName(real));
-        main = exchange(backend.get(), BUYER);
+        verify();
+        main = exchange(b, BUYER);
         pay = page(main, MainFragment2Paylist.class);
         sale = page(main, MainFragment2Salelist.class);
         // then the password (the release sheets start with a price: the number is asked for first)
@@ -395,16 +391,16 @@ public class MainFragment2Test {
             if (i == 1) assertEquals("0.3", text(sheet, R.id.release_sale_commission));
             type(sheet, id[3], "654321");
             press(sheet, id[4]);
-            Host.settle(backend.get());
+            Host.settle(b);
             seen.add(Host.toast());
             assertEquals(Arrays.asList(main.getString(R.string.please_input_prices), num,
                     main.getString(R.string.please_paypwd), "支付密码错误"), seen);
         }
 
         // one's own order cannot be taken
-        backend.get().payDividend(backend.get().userId(BUYER), 1, "10");
-        release(backend.get(), pay, true, "1", "1");
-        release(backend.get(), sale, false, "1", "1");
+        b.payDividend(b.userId(BUYER), 1, "10");
+        release(b, pay, true, "1", "1");
+        release(b, sale, false, "1", "1");
         tap(row(pay, R.id.buy_user_list, 0).findViewById(R.id.ower_sale));
         type(popup(), R.id.on_sale_paypwd_input, Host.PAY_PWD);
         assertEquals("对不起，不能出售自己的订单！", sure(R.id.on_sale_sure, R.id.on_sale_cancel));

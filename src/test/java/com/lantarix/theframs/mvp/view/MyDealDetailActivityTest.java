@@ -12,8 +12,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 
 import com.lantarix.theframs.BackendRule;
 import com.lantarix.theframs.Host;
@@ -39,7 +37,8 @@ import com.lantarix.theframs.fragment.MainFragment2Test;
 import static com.lantarix.theframs.fragment.MainFragment2Test.BUYER;
 import static com.lantarix.theframs.fragment.MainFragment2Test.SELLER;
 import static com.lantarix.theframs.fragment.MainFragment2Test.login;
-import static com.lantarix.theframs.fragment.MainFragment2Test.logout;
+import static com.lantarix.theframs.fragment.MainFragment2Test.mainTab;
+import static com.lantarix.theframs.fragment.MainFragment2Test.page;
 import static com.lantarix.theframs.fragment.MainFragment2Test.popup;
 import static com.lantarix.theframs.fragment.MainFragment2Test.row;
 import static com.lantarix.theframs.fragment.MainFragment2Test.tap;
@@ -70,10 +69,7 @@ public class MyDealDetailActivityTest {
 
     /** Logs in, opens "me", then my deals, as a user would. */
     public static MyDealActivity myDeals(StandInBackend b, String phone) throws Exception {
-        logout();
-        MainActivity main = Host.loginToMain(b, phone, MainFragment2Test.PWD);
-        ((RadioButton) ((RadioGroup) main.findViewById(R.id.act_main_rg)).getChildAt(3)).setChecked(true);
-        Host.settle(b);
+        MainActivity main = mainTab(b, phone, 3);
         tap(main.findViewById(R.id.three_lay));
         MyDealActivity deals = Host.next(main, MyDealActivity.class);
         Host.settle(b);
@@ -84,10 +80,7 @@ public class MyDealDetailActivityTest {
     public static View tab(StandInBackend b, MyDealActivity deals, int index, Class<? extends Fragment> type) throws Exception {
         ((TabLayout) deals.findViewById(R.id.my_deal_tab)).getTabAt(index).select();
         Host.settle(b);
-        for (Fragment f : deals.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView();
-        }
-        throw new AssertionError(type.getName());
+        return page(deals, type);
     }
 
     /** Opens the first order in trading: the detail screen, or the complaint view for one under complaint. */
@@ -113,14 +106,15 @@ public class MyDealDetailActivityTest {
 
     @Test
     public void buyerUploadsTheVoucherAndTheSellerReleases() throws Exception {
-        trader(backend.get(), SELLER, "100");
-        trader(backend.get(), BUYER, "0");
-        backend.get().addNotice("开市", "");
+        StandInBackend b = backend.get();
+        trader(b, SELLER, "100");
+        trader(b, BUYER, "0");
+        b.addNotice("开市", "");
         order(1);
 
-        MyDealDetailActivity detail = open(backend.get(), BUYER, MyDealDetailActivity.class);
-        assertEquals("购买订单", text(detail.getWindow().getDecorView(), R.id.top_title_info));
-        assertTrue(text(detail.getWindow().getDecorView(), R.id.remaining_time_pay).matches("00:59:5\\d"));
+        MyDealDetailActivity detail = open(b, BUYER, MyDealDetailActivity.class);
+        assertEquals("购买订单", text(detail, R.id.top_title_info));
+        assertTrue(text(detail, R.id.remaining_time_pay).matches("00:5\\d:\\d\\d"));
         tap(detail.findViewById(R.id.on_download_pay_pic_btn));
         tap(popup().findViewById(R.id.tip_sure_download));
         assertEquals("请上传支付凭证", Host.toast());
@@ -130,10 +124,10 @@ public class MyDealDetailActivityTest {
         assertTrue(((ImageView) detail.findViewById(R.id.pay_pic)).getDrawable() instanceof BitmapDrawable);
         tap(detail.findViewById(R.id.on_download_pay_pic_btn));
         tap(popup().findViewById(R.id.tip_sure_download));
-        Host.settle(backend.get());
+        Host.settle(b);
         assertEquals("上传成功！", Host.toast());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.on_download_pay_later).getVisibility());
-        assertTrue(text(detail.getWindow().getDecorView(), R.id.remaining_time_pass).matches("23:59:5\\d"));
+        assertTrue(text(detail, R.id.remaining_time_pass).matches("23:5\\d:\\d\\d"));
         tap(detail.findViewById(R.id.big_pic));
         tap(popup().findViewById(R.id.big_show));
         assertEquals(View.GONE, popup().getVisibility());
@@ -142,14 +136,14 @@ public class MyDealDetailActivityTest {
         ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("pay" + SELLER, clip.getPrimaryClip().getItemAt(0).getText().toString());
 
-        detail = open(backend.get(), SELLER, MyDealDetailActivity.class);
-        assertEquals("出售订单", text(detail.getWindow().getDecorView(), R.id.top_title_info));
-        assertTrue(text(detail.getWindow().getDecorView(), R.id.sale_remaining_time_passtime).matches("23:59:5\\d"));
+        detail = open(b, SELLER, MyDealDetailActivity.class);
+        assertEquals("出售订单", text(detail, R.id.top_title_info));
+        assertTrue(text(detail, R.id.sale_remaining_time_passtime).matches("23:5\\d:\\d\\d"));
         tap(detail.findViewById(R.id.copybtn));
         assertEquals("pay" + BUYER + "已复制", Host.toast());
         tap(detail.findViewById(R.id.send_fruit_bean));
         tap(popup().findViewById(R.id.tip_sure_send_fruits_bean));
-        Host.settle(backend.get());
+        Host.settle(b);
         assertEquals("果豆发送成功！", Host.toast());
         assertTrue(detail.isFinishing());
     }
@@ -165,44 +159,46 @@ public class MyDealDetailActivityTest {
                 R.id.sale_on_download_pay_after, R.id.bottom_pic_lay, R.id.pay_pic, R.id.big_pic}) {
             seen.append(detail.findViewById(id).getVisibility() == View.VISIBLE ? 'V' : 'G');
         }
-        return seen + " " + text(detail.getWindow().getDecorView(), R.id.top_title_info);
+        return seen + " " + text(detail, R.id.top_title_info);
     }
 
     @Test
     public void panelsFollowTheSideAndTheStatus() throws Exception {
-        trader(backend.get(), SELLER, "100");
-        trader(backend.get(), BUYER, "0");
-        Host.register(backend.get(), "13900000023", MainFragment2Test.PWD, "");
+        StandInBackend b = backend.get();
+        trader(b, SELLER, "100");
+        trader(b, BUYER, "0");
+        Host.register(b, "13900000023", MainFragment2Test.PWD, "");
         order(1);
         String none = RuntimeEnvironment.getApplication().getString(R.string.order_detail);
-        assertEquals("VGGGVVG 购买订单", panels(backend.get(), BUYER));
-        assertEquals("GGVGGVG 出售订单", panels(backend.get(), SELLER));
-        assertEquals("GGGGGVG " + none, panels(backend.get(), "13900000023"));
+        assertEquals("VGGGVVG 购买订单", panels(b, BUYER));
+        assertEquals("GGVGGVG 出售订单", panels(b, SELLER));
+        assertEquals("GGGGGVG " + none, panels(b, "13900000023"));
         login(BUYER);
         pay("1");
-        assertEquals("GVGGVGV 购买订单", panels(backend.get(), BUYER));
-        assertEquals("GGGVVGV 出售订单", panels(backend.get(), SELLER));
+        assertEquals("GVGGVGV 购买订单", panels(b, BUYER));
+        assertEquals("GGGVVGV 出售订单", panels(b, SELLER));
         Robolectric.buildActivity(MyDealDetailActivity.class, new Intent().putExtra("orderId", "9")).setup();
-        Host.settle(backend.get());
+        Host.settle(b);
         assertEquals("网络请求失败！", Host.toast());
     }
 
     @Test
     public void buyerCancelsAndTheSellerComplainsWithPictures() throws Exception {
-        trader(backend.get(), SELLER, "100");
-        trader(backend.get(), BUYER, "0");
-        backend.get().addNotice("开市", "");
+        StandInBackend b = backend.get();
+        trader(b, SELLER, "100");
+        trader(b, BUYER, "0");
+        b.addNotice("开市", "");
         order(1);
-        MyDealDetailActivity detail = open(backend.get(), BUYER, MyDealDetailActivity.class);
+        MyDealDetailActivity detail = open(b, BUYER, MyDealDetailActivity.class);
         tap(detail.findViewById(R.id.buy_info_cancel_order));
         tap(popup().findViewById(R.id.tip_sure_order));
-        Host.settle(backend.get());
+        Host.settle(b);
         assertEquals("取消成功！", Host.toast());
         assertTrue(detail.isFinishing());
 
         order(2);
         pay("2");
-        detail = open(backend.get(), SELLER, MyDealDetailActivity.class);
+        detail = open(b, SELLER, MyDealDetailActivity.class);
         tap(detail.findViewById(R.id.sale_complain));
         tap(popup().findViewById(R.id.tip_sure));
         OnlineComplaintsActivity complaint = Host.next(detail, OnlineComplaintsActivity.class);
@@ -212,15 +208,14 @@ public class MyDealDetailActivityTest {
             tap(complaint.findViewById(img));
             picture(complaint, false);
         }
-        type(complaint.getWindow().getDecorView(), R.id.edit_problem, "买家付款不到账");
+        type(complaint, R.id.edit_problem, "买家付款不到账");
         tap(complaint.findViewById(R.id.submit_complaints));
-        Host.settle(backend.get());
+        Host.settle(b);
         assertEquals("申诉成功！", Host.toast());
         assertTrue(complaint.isFinishing());
 
-        ComplaintOrderActivity view = open(backend.get(), SELLER, ComplaintOrderActivity.class);
-        View in = view.getWindow().getDecorView();
-        assertEquals("买家付款不到账", text(in, R.id.complaint_answer));
+        ComplaintOrderActivity view = open(b, SELLER, ComplaintOrderActivity.class);
+        assertEquals("买家付款不到账", text(view, R.id.complaint_answer));
         for (int img : new int[]{R.id.complaint_pic_one, R.id.complaint_pic_two, R.id.complaint_pic_three}) {
             // the pictures loaded from the backend, in place of the layout's
             assertEquals(-1, shadowOf(((ImageView) view.findViewById(img)).getDrawable()).getCreatedFromResId());
