@@ -381,6 +381,7 @@ public class MainFragment2Test {
             int[] id = sheets[i];
             View sheet = releaseSheet(i == 0 ? pay : sale, id[0]);
             List<String> seen = new ArrayList<>();
+            assertEquals("1", text(sheet, id[1]));      // the current price
             type(sheet, id[1], "");
             seen.add(press(sheet, id[4]));
             type(sheet, id[1], "1.5");
