@@ -36,6 +36,8 @@ import java.util.Date;
 import androidx.test.platform.app.InstrumentationRegistry;
 import backend.StandInBackend;
 
+import static com.lantarix.theframs.Host.tap;
+import static com.lantarix.theframs.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,21 +67,12 @@ public class MainFragment1Test {
         return Host.loginToMain(b, PHONE, "abc12345");
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static int background(MainActivity main) {
         return shadowOf(main.findViewById(R.id.vineyard_exchange).getBackground()).getCreatedFromResId();
     }
 
     private static int shown(MainActivity main, int id) {
         return main.findViewById(id).getVisibility();
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The raw sound the tap's player was made from, and whether it plays. */

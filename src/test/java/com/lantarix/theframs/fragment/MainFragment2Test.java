@@ -41,6 +41,7 @@ import java.util.List;
 
 import backend.StandInBackend;
 
+import static com.lantarix.theframs.Host.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -132,11 +133,6 @@ public class MainFragment2Test {
             if (type.isInstance(f)) return f.getView();
         }
         throw new AssertionError(type.getName());
-    }
-
-    public static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A view of a screen (an Activity) or of a view. */

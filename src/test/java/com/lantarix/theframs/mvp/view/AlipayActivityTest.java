@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.lantarix.theframs.Host.text;
 import static com.lantarix.theframs.fragment.MainFragment4Test.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import backend.StandInBackend;
 
+import static com.lantarix.theframs.Host.text;
 import static com.lantarix.theframs.fragment.MainFragment4Test.*;
 import static com.lantarix.theframs.mvp.view.RealNameActivityTest.photo;
 import static org.junit.Assert.assertEquals;

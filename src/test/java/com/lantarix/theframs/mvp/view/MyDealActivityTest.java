@@ -41,7 +41,7 @@ import static com.lantarix.theframs.fragment.MainFragment2Test.login;
 import static com.lantarix.theframs.fragment.MainFragment2Test.popup;
 import static com.lantarix.theframs.fragment.MainFragment2Test.row;
 import static com.lantarix.theframs.fragment.MainFragment2Test.rows;
-import static com.lantarix.theframs.fragment.MainFragment2Test.tap;
+import static com.lantarix.theframs.Host.tap;
 import static com.lantarix.theframs.fragment.MainFragment2Test.text;
 import static com.lantarix.theframs.fragment.MainFragment2Test.texts;
 import static com.lantarix.theframs.fragment.MainFragment2Test.trader;

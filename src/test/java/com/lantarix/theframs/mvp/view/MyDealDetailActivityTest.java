@@ -41,7 +41,7 @@ import static com.lantarix.theframs.fragment.MainFragment2Test.mainTab;
 import static com.lantarix.theframs.fragment.MainFragment2Test.page;
 import static com.lantarix.theframs.fragment.MainFragment2Test.popup;
 import static com.lantarix.theframs.fragment.MainFragment2Test.row;
-import static com.lantarix.theframs.fragment.MainFragment2Test.tap;
+import static com.lantarix.theframs.Host.tap;
 import static com.lantarix.theframs.fragment.MainFragment2Test.text;
 import static com.lantarix.theframs.fragment.MainFragment2Test.trader;
 import static com.lantarix.theframs.fragment.MainFragment2Test.type;

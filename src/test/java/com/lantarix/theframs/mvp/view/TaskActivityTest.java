@@ -36,6 +36,8 @@ import java.lang.reflect.Proxy;
 
 import backend.StandInBackend;
 
+import static com.lantarix.theframs.Host.tap;
+import static com.lantarix.theframs.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -112,11 +114,6 @@ public class TaskActivityTest {
         Host.settle(backend.get());
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A row of the hall's list, laid out as the screen would. */
     private static View row(TaskActivity hall, int listId, int position) {
         View decor = hall.getWindow().getDecorView();
@@ -134,10 +131,6 @@ public class TaskActivityTest {
     private void pull(TaskActivity hall, int listId) throws Exception {
         ((SmartRefreshLayout) hall.findViewById(listId).getParent()).autoRefresh();
         Host.settle(backend.get());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Taps a row's exchange button and types the pay password; returns the password popup. */
