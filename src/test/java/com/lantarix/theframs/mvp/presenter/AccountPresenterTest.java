@@ -3,13 +3,10 @@ package com.lantarix.theframs.mvp.presenter;
 import android.app.Application;
 
 import com.lantarix.theframs.BackendRule;
+import com.lantarix.theframs.Host;
 import com.lantarix.theframs.mvp.contarct.LoginContract;
-import com.lantarix.theframs.mvp.contarct.RegisterContract;
 import com.lantarix.theframs.mvp.model.bean.LoginBean;
 import com.lantarix.theframs.mvp.model.bean.LoginResultBean;
-import com.lantarix.theframs.mvp.model.bean.RegisterBean;
-import com.lantarix.theframs.mvp.model.bean.RegisterResultBean;
-import com.lantarix.theframs.mvp.model.bean.VerificationCodeReslutBean;
 import com.lantarix.theframs.util.MD5Util;
 
 import org.junit.Rule;
@@ -31,38 +28,13 @@ public class AccountPresenterTest {
     public BackendRule backend = new BackendRule();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private VerificationCodeReslutBean codeResult;
-    private RegisterResultBean registerResult;
     private LoginResultBean loginResult;
     private boolean loginFailed;
-
-    private final RegisterContract.View registerView = new RegisterContract.View() {
-        public void getVerificationCodeResults(VerificationCodeReslutBean data) { codeResult = data; }
-        public void setVerificationCodeResults() { }
-        public void registerResults(RegisterResultBean data) { registerResult = data; }
-        public void fial() { }
-    };
 
     private final LoginContract.View loginView = new LoginContract.View() {
         public void loginResult(LoginResultBean data) { loginResult = data; }
         public void loginFailure() { loginFailed = true; }
     };
-
-    private void register(String phone, String pwd) throws Exception {
-        RegisterPresenter presenter = new RegisterPresenter(app, registerView);
-        presenter.getVerificationCode(phone, 1);
-        await(() -> codeResult != null);
-        assertEquals(200, codeResult.getCode());
-        RegisterBean bean = new RegisterBean();
-        bean.setPhone(phone);
-        bean.setCode(backend.get().smsCode(phone));
-        bean.setLoginPwd(MD5Util.MD5(pwd));
-        bean.setPayPwd(MD5Util.MD5("123456"));
-        bean.setInviteCode("000000");
-        presenter.register(bean);
-        await(() -> registerResult != null);
-        assertEquals(200, registerResult.getCode());
-    }
 
     private void login(String phone, String pwd) throws Exception {
         LoginBean bean = new LoginBean();
@@ -74,7 +46,7 @@ public class AccountPresenterTest {
 
     @Test
     public void registeredAccountLogsInWithToken() throws Exception {
-        register("13800000001", "abc12345");
+        Host.register(backend.get(), "13800000001", "abc12345", "");
         login("13800000001", "abc12345");
         assertEquals(200, loginResult.getCode());
         assertEquals("13800000001", loginResult.getData().getPhone());
@@ -83,7 +55,7 @@ public class AccountPresenterTest {
 
     @Test
     public void wrongPasswordIsRefused() throws Exception {
-        register("13800000002", "abc12345");
+        Host.register(backend.get(), "13800000002", "abc12345", "");
         login("13800000002", "abc99999");
         assertNotEquals(200, loginResult.getCode());
         assertFalse(loginResult.getMsg().isEmpty());
