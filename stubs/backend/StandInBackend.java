@@ -21,6 +21,8 @@ import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -38,6 +40,8 @@ public class StandInBackend {
 
     /** Where uploaded images are served back; the JVM proxy brings this address to the backend. */
     public static final String IMG_URL = "http://203.0.113.1:8081/img/";
+    /** The plain default head picture (head.png beside this file) of a user who never uploaded one. */
+    public static final String DEFAULT_HEAD = "http://203.0.113.1:8081/head.png";
 
     // Orchard types 1..6 (grape, lychee, lingzhi, ginseng fruit, flat peach, snow lotus) with the figures
     // TaskInProgressAdapter / TaskHistoryAdapter show: sunshine, cost in beans, reward over TASK_DAYS.
@@ -52,7 +56,7 @@ public class StandInBackend {
 
     static class User {
         int id, level, isReal, inviterId;
-        String phone, loginPwd, payPwd, nickname, portrait = "", inviteCode, realname = "", idCard = "";
+        String phone, loginPwd, payPwd, nickname, portrait = DEFAULT_HEAD, inviteCode, realname = "", idCard = "";
         String payName = "", payPhone = "", aliPay = "";
         BigDecimal goldBean = BigDecimal.ZERO;
     }
@@ -169,6 +173,11 @@ public class StandInBackend {
         e.level = level;
     }
 
+    /** Sets a user's star level (0..5), sent at login and refresh. */
+    public synchronized void setLevel(int userId, int level) {
+        users.get(userId).level = level;
+    }
+
     /** The trading fee per unit (bean) sold, sent at login as poundage. */
     public synchronized void setPoundage(String perUnit) {
         poundage = new BigDecimal(perUnit);
@@ -197,7 +206,10 @@ public class StandInBackend {
         String type = "application/json; charset=utf-8";
         int status = 200;
         try {
-            if (path.startsWith("/img/")) {
+            if (path.equals("/head.png")) {
+                out = Files.readAllBytes(Paths.get("stubs/backend/head.png"));
+                type = "image/png";
+            } else if (path.startsWith("/img/")) {
                 int n = Integer.parseInt(path.substring(5)) - 1;
                 out = images.get(n);
                 type = out.length > 1 && out[0] == (byte) 0x89 && out[1] == 'P' ? "image/png" : "image/jpeg";

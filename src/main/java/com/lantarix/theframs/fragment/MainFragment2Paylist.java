@@ -600,6 +600,7 @@ public class MainFragment2Paylist extends BaseFragment<PayListContract.Presenter
             //刷新列表
             GoodsListBean goodsListBean = new GoodsListBean();
             goodsListBean.setType(1);
+            pageNo = 1;
             goodsListBean.setPage(pageNo);
             goodsListBean.setPageSize(size);
             goodsListBean.setPhone("");
@@ -617,6 +618,7 @@ public class MainFragment2Paylist extends BaseFragment<PayListContract.Presenter
         //获取交易市场
         GoodsListBean goodsListBean = new GoodsListBean();
         goodsListBean.setType(1);
+        pageNo = 1;
         goodsListBean.setPage(pageNo);
         goodsListBean.setPageSize(size);
         goodsListBean.setPhone("");

@@ -104,6 +104,7 @@ public class MainFragment2Salelist extends BaseFragment<SaleListContract.Present
     private void refreshList() {
         GoodsListBean goodsListBean = new GoodsListBean();
         goodsListBean.setType(2);
+        pageNo = 1;
         goodsListBean.setPage(pageNo);
         goodsListBean.setPageSize(size);
         goodsListBean.setPhone("");
@@ -501,6 +502,7 @@ public class MainFragment2Salelist extends BaseFragment<SaleListContract.Present
             buySuccess.showCenterPopupWindow(tip);
             GoodsListBean goodsListBean = new GoodsListBean();
             goodsListBean.setType(2);
+            pageNo = 1;
             goodsListBean.setPage(pageNo);
             goodsListBean.setPageSize(size);
             goodsListBean.setPhone("");

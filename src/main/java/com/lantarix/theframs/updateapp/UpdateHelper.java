@@ -22,7 +22,7 @@ import retrofit2.Response;
 
 /**
  * 版本检查：记下已安装的版本号（SP "versionCode"，设置页用它查询），向服务器查询当前发布的版本，
- * 版本名与已安装的不同时提示用户有新版本
+ * 服务器的版本号大于已安装的版本号时提示用户有新版本
  */
 public class UpdateHelper {
 
@@ -44,6 +44,7 @@ public class UpdateHelper {
             return;
         }
         final String installedName = packageInfo.versionName;
+        final int installedCode = packageInfo.versionCode;
         SPUtils.putInt("versionCode", packageInfo.versionCode, mContext);
 
         CurrentVersionBean currentVersionBean = new CurrentVersionBean();
@@ -60,7 +61,7 @@ public class UpdateHelper {
                     return;
                 }
                 String newName = result.getData().getVersionName();
-                if (newName != null && !newName.equals(installedName)) {
+                if (result.getData().getVersionCode() > installedCode) {
                     new AlertDialog.Builder(mContext)
                             .setTitle("发现新版本")
                             .setMessage("最新版本：" + newName + "\n当前版本：" + installedName + "\n请下载安装新版本")

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 在 Activity 上弹出 PopupWindow（底部、居中、全屏、输入密码），弹出时背景变暗。
+ * 在 Activity 上弹出 PopupWindow（底部、居中、全屏、输入密码）。
  * 正在显示的弹窗记在 showing 中，Back 先关闭最上面的一个
  */
 public class LiWindow {
@@ -87,17 +87,9 @@ public class LiWindow {
             @Override
             public void onDismiss() {
                 showing.remove(LiWindow.this);
-                setBackgroundAlpha(1.0f);
             }
         });
-        setBackgroundAlpha(0.5f);
         showing.add(this);
         mPopupWindow.showAtLocation(mActivity.getWindow().getDecorView(), gravity, 0, 0);
-    }
-
-    private void setBackgroundAlpha(float alpha) {
-        WindowManager.LayoutParams params = mActivity.getWindow().getAttributes();
-        params.alpha = alpha;
-        mActivity.getWindow().setAttributes(params);
     }
 }

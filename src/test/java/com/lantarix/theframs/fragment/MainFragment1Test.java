@@ -1,7 +1,9 @@
 package com.lantarix.theframs.fragment;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -17,12 +19,14 @@ import com.lantarix.theframs.mvp.view.MainActivity;
 import com.lantarix.theframs.mvp.view.NoticeActivity;
 import com.lantarix.theframs.mvp.view.TaskActivityTest;
 import com.lantarix.theframs.service.MusicServer;
+import com.lantarix.theframs.util.SPUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +44,7 @@ import static com.lantarix.theframs.Host.tap;
 import static com.lantarix.theframs.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,13 +102,13 @@ public class MainFragment1Test {
         throw new AssertionError("no orchard tab");
     }
 
-    /** The open chooser popup, its list laid out as the screen would. */
+    /** The open chooser popup, its content laid out as the wrapping popup on a 480 x 800 screen would. */
     private static PopupWindow chooser() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = popup.getContentView();
-        content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        content.layout(0, 0, 480, 800);
+        content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
         return popup;
     }
 
@@ -134,6 +139,22 @@ public class MainFragment1Test {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         Intent stopped = shadowOf(main.getApplication()).getNextStoppedService();
         assertEquals(MusicServer.class.getName(), stopped.getComponent().getClassName());
+    }
+
+    @Test
+    public void firstStartAsksForStorageThenChecksTheVersion() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        backend.get().setVersion(0, "0.9");
+        MainActivity main = arrive(2, 0, 0);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Host.settle(backend.get());
+        assertFalse(ShadowToast.showedToast("权限未开启"));
+        assertEquals(1, SPUtils.getInt("versionCode", 0, main));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
@@ -210,6 +231,8 @@ public class MainFragment1Test {
         assertEquals("生长期", text(grape, R.id.list_orchard_state));
         assertEquals(View.VISIBLE, grape.findViewById(R.id.list_orchard_shouhuo_time).getVisibility());
         assertTrue(text(grape, R.id.list_orchard_shouhuo_time).matches("00:59:\\d\\d"));
+        View time = grape.findViewById(R.id.list_orchard_shouhuo_time);
+        assertTrue(time.getWidth() > 0 && time.getRight() <= grape.getWidth());
         View lychee = row(popup, 1);
         assertEquals("荔枝园", text(lychee, R.id.list_orchard_name));
         assertEquals("成熟期", text(lychee, R.id.list_orchard_state));

@@ -335,6 +335,16 @@ public class MainFragment2Test {
             refresh.autoRefresh();
             Host.settle(b);
             assertEquals(10, rows(p, lists[i][0]));
+            // a trade after load-more reloads the first page: the taken row (the buyer's, the oldest) goes
+            refresh.autoLoadMore();
+            Host.settle(b);
+            int[] take = i == 0 ? new int[]{R.id.ower_sale, R.id.on_sale_paypwd_input, R.id.on_sale_sure}
+                    : new int[]{R.id.ower_buy, R.id.on_buy_paypwd_input, R.id.on_buy_sure};
+            tap(row(p, lists[i][0], 10).findViewById(take[0]));
+            type(popup(), take[1], Host.PAY_PWD);
+            tap(popup().findViewById(take[2]));
+            Host.settle(b);
+            assertEquals(10, rows(p, lists[i][0]));
         }
         assertEquals("1 2 11", texts(pay, R.id.min_price, R.id.max_price, R.id.current_buy));
         assertEquals("3", text(sale, R.id.sale_max_price));

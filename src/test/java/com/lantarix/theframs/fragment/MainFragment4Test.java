@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -98,9 +99,10 @@ public class MainFragment4Test {
     public void storedProfileThenBackendsPullToRefreshAndEachEntry() throws Exception {
         Host.register(backend.get(), "13900000100", "abc12345", "");
         Host.register(backend.get(), "13900000101", "abc12345", "100001");
+        int user = backend.get().userId("13900000101");
+        backend.get().setLevel(user, 2);
         backend.get().addNotice("公告", "欢迎");
         MainActivity main = Host.loginToMain(backend.get(), "13900000101", "abc12345");
-        int user = backend.get().userId("13900000101");
         backend.get().payDividend(user, 1, "12.5");
         synchronized (backend.get()) {
             click(((RadioGroup) main.findViewById(R.id.act_main_rg)).getChildAt(3));
@@ -111,7 +113,10 @@ public class MainFragment4Test {
         assertEquals("13900000101", text(me, R.id.nick_name));
         assertEquals("12.5", text(me, R.id.gold_bean_num));
         assertEquals("13900000100", text(me, R.id.my_referrer_info));
-        assertEquals(main.getString(R.string.none_star), text(me, R.id.user_level_tx));
+        assertEquals(main.getString(R.string.two_star), text(me, R.id.user_level_tx));
+        assertEquals(View.VISIBLE, me.findViewById(R.id.two_star).getVisibility());
+        // the backend's default head picture, loaded in place of the layout's
+        assertEquals(-1, shadowOf(((ImageView) me.findViewById(R.id.user_header)).getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, me.findViewById(R.id.real_name_state_no).getVisibility());
 
         backend.get().payDividend(user, 1, "0.5");

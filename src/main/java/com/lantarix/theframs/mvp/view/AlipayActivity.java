@@ -126,7 +126,7 @@ public class AlipayActivity extends BaseMainActivity<AlipayContract.Presenter> i
             ToastUtils.showShortToast(this, getResources().getString(R.string.add_alipay_success));
             SPUtils.putInt("id", alipayResultBean.getData().getUserId(), this);
             SPUtils.putString("username", alipayResultBean.getData().getUsername(), this);
-            SPUtils.putString("phone", alipayResultBean.getData().getPhone(), this);
+            SPUtils.putString("alipayPhone", alipayResultBean.getData().getPhone(), this);
             SPUtils.putString("aliPay", alipayResultBean.getData().getAliPay(), this);
             finish();
         }

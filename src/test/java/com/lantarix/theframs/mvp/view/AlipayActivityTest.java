@@ -63,6 +63,8 @@ public class AlipayActivityTest {
         Host.settle(backend.get());
         assertTrue(alipay.isFinishing());
         assertEquals("13900000799", SPUtils.getString("aliPay", null, alipay));
+        // the login phone, which the next auto-login sends, stays
+        assertEquals("13900000700", SPUtils.getString("phone", null, alipay));
     }
 
     @Test

@@ -119,6 +119,7 @@ public class MyDealDetailActivityTest {
         tap(popup().findViewById(R.id.tip_sure_download));
         assertEquals("请上传支付凭证", Host.toast());
         tap(popup().findViewById(R.id.tip_cancel_download));
+        assertEquals(1f, detail.getWindow().getAttributes().alpha, 0f);
         tap(detail.findViewById(R.id.pay_pic));
         picture(detail, true);
         assertTrue(((ImageView) detail.findViewById(R.id.pay_pic)).getDrawable() instanceof BitmapDrawable);

@@ -20,7 +20,12 @@ public class CurrentVersionResultBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        private int versionCode;
         private String versionName;
+
+        public int getVersionCode() {
+            return versionCode;
+        }
 
         public String getVersionName() {
             return versionName;
