@@ -22,10 +22,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     /**
-     * Off until a load-more listener is set, unless the code has switched it itself.
+     * Off until a load-more listener is set; the code may switch it itself afterwards.
      */
     private boolean enableLoadMore;
-    private boolean manualLoadMore;
     private boolean refreshing;
     private boolean loading;
     private float downY;
@@ -44,13 +43,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
-        enableLoadMore = enableLoadMore || (!manualLoadMore && listener != null);
+        enableLoadMore = enableLoadMore || listener != null;
         return this;
     }
 
     @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
-        manualLoadMore = true;
         enableLoadMore = enabled;
         return this;
     }

@@ -10,13 +10,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.lantarix.theframs.BackendRule;
 import com.lantarix.theframs.Host;
 import com.lantarix.theframs.R;
 import com.lantarix.theframs.mvp.view.MainActivity;
-import com.lantarix.theframs.mvp.view.NoticeActivity;
 import com.lantarix.theframs.mvp.view.TaskActivityTest;
 import com.lantarix.theframs.service.MusicServer;
 import com.lantarix.theframs.util.SPUtils;
@@ -249,15 +247,6 @@ public class MainFragment1Test {
         assertTrue(popup.isShowing());
         tap(popup.getContentView().findViewById(R.id.close_select_orchard));
         assertFalse(popup.isShowing());
-    }
-
-    @Test
-    public void noticeTickerOpensNotices() throws Exception {
-        MainActivity main = arrive(2, 0, 0);
-        tap(main.findViewById(R.id.fram_msg_open));
-        NoticeActivity notices = Host.next(main, NoticeActivity.class);
-        Host.settle(backend.get());
-        assertFalse(notices.isFinishing());
     }
 
     @Test

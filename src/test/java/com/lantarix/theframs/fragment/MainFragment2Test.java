@@ -1,7 +1,6 @@
 package com.lantarix.theframs.fragment;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -41,6 +40,7 @@ import java.util.List;
 
 import backend.StandInBackend;
 
+import static com.lantarix.theframs.Host.row;
 import static com.lantarix.theframs.Host.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -148,15 +148,6 @@ public class MainFragment2Test {
         return ((TextView) find(in, id)).getText().toString();
     }
 
-    /** A row of a list, laid out first. */
-    public static View row(View in, int listId, int position) {
-        RecyclerView list = in.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     public static int rows(View in, int listId) {
         return ((RecyclerView) in.findViewById(listId)).getAdapter().getItemCount();
     }
@@ -220,9 +211,9 @@ public class MainFragment2Test {
     /** The toasts of the four sheets' sure buttons with nothing typed: sell into, buy, release a request, an offer. */
     static List<String> gates(View pay, View sale) {
         List<String> seen = new ArrayList<>();
-        tap(row(pay, R.id.buy_user_list, 0).findViewById(R.id.ower_sale));
+        tap(row(pay.findViewById(R.id.buy_user_list), 0).findViewById(R.id.ower_sale));
         seen.add(sure(R.id.on_sale_sure, R.id.on_sale_cancel));
-        tap(row(sale, R.id.sale_user_list, 0).findViewById(R.id.ower_buy));
+        tap(row(sale.findViewById(R.id.sale_user_list), 0).findViewById(R.id.ower_buy));
         seen.add(sure(R.id.on_buy_sure, R.id.on_buy_cancel));
         releaseSheet(pay, R.id.release_buy_btn);
         seen.add(sure(R.id.release_the_order_sure, R.id.release_the_order_cancel));
@@ -253,7 +244,7 @@ public class MainFragment2Test {
         main = exchange(b, SELLER);
         pay = page(main, MainFragment2Paylist.class);
         assertEquals("1.5 1", texts(pay, R.id.current_price, R.id.current_buy));
-        tap(row(pay, R.id.buy_user_list, 0).findViewById(R.id.ower_sale));
+        tap(row(pay.findViewById(R.id.buy_user_list), 0).findViewById(R.id.ower_sale));
         sheet = popup();
         // price, count, total and the fee (poundage 0.1 a bean)
         assertEquals("1.5 4 6 0.4", texts(sheet, R.id.on_sale_price, R.id.on_sale_number,
@@ -285,7 +276,7 @@ public class MainFragment2Test {
         main = exchange(b, BUYER);
         sale = page(main, MainFragment2Salelist.class);
         assertEquals("2 1", texts(sale, R.id.sale_current_price, R.id.sale_current_buy));
-        tap(row(sale, R.id.sale_user_list, 0).findViewById(R.id.ower_buy));
+        tap(row(sale.findViewById(R.id.sale_user_list), 0).findViewById(R.id.ower_buy));
         sheet = popup();
         assertEquals("2 5 10", texts(sheet, R.id.on_buy_price, R.id.on_buy_number, R.id.on_buy_total_price));
         type(sheet, R.id.on_buy_paypwd_input, Host.PAY_PWD);
@@ -340,7 +331,7 @@ public class MainFragment2Test {
             Host.settle(b);
             int[] take = i == 0 ? new int[]{R.id.ower_sale, R.id.on_sale_paypwd_input, R.id.on_sale_sure}
                     : new int[]{R.id.ower_buy, R.id.on_buy_paypwd_input, R.id.on_buy_sure};
-            tap(row(p, lists[i][0], 10).findViewById(take[0]));
+            tap(row(p.findViewById(lists[i][0]), 10).findViewById(take[0]));
             type(popup(), take[1], Host.PAY_PWD);
             tap(popup().findViewById(take[2]));
             Host.settle(b);
@@ -408,10 +399,10 @@ public class MainFragment2Test {
         b.payDividend(b.userId(BUYER), 1, "10");
         release(b, pay, true, "1", "1");
         release(b, sale, false, "1", "1");
-        tap(row(pay, R.id.buy_user_list, 0).findViewById(R.id.ower_sale));
+        tap(row(pay.findViewById(R.id.buy_user_list), 0).findViewById(R.id.ower_sale));
         type(popup(), R.id.on_sale_paypwd_input, Host.PAY_PWD);
         assertEquals("对不起，不能出售自己的订单！", sure(R.id.on_sale_sure, R.id.on_sale_cancel));
-        tap(row(sale, R.id.sale_user_list, 0).findViewById(R.id.ower_buy));
+        tap(row(sale.findViewById(R.id.sale_user_list), 0).findViewById(R.id.ower_buy));
         type(popup(), R.id.on_buy_paypwd_input, Host.PAY_PWD);
         assertEquals("对不起，不能购买自己的订单！", sure(R.id.on_buy_sure, R.id.on_buy_cancel));
     }

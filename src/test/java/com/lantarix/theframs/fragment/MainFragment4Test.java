@@ -1,13 +1,11 @@
 package com.lantarix.theframs.fragment;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.lantarix.theframs.BackendRule;
 import com.lantarix.theframs.Host;
@@ -32,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.lantarix.theframs.Host.tap;
 import static com.lantarix.theframs.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +49,7 @@ public class MainFragment4Test {
     }
 
     static MainActivity showMe(BackendRule backend, MainActivity main) throws Exception {
-        click(((RadioGroup) main.findViewById(R.id.act_main_rg)).getChildAt(3));
+        tap(((RadioGroup) main.findViewById(R.id.act_main_rg)).getChildAt(3));
         Host.settle(backend.get());
         return main;
     }
@@ -67,13 +66,8 @@ public class MainFragment4Test {
 
     /** Taps an entry of the "me" tab and opens the screen it starts. */
     public static <T extends Activity> T open(MainActivity main, int id, Class<T> type) {
-        click(me(main).findViewById(id));
+        tap(me(main).findViewById(id));
         return Host.next(main, type);
-    }
-
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Pulls a SmartRefreshLayout down (refresh) or up (next page), waits for the answer; false if it would not start. */
@@ -87,14 +81,6 @@ public class MainFragment4Test {
         return list.getAdapter().getItemCount();
     }
 
-    /** The text of a view in a list row, the list laid out first as on a screen. */
-    public static String row(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return text(list.findViewHolderForAdapterPosition(position).itemView, id);
-    }
-
     @Test
     public void storedProfileThenBackendsPullToRefreshAndEachEntry() throws Exception {
         Host.register(backend.get(), "13900000100", "abc12345", "");
@@ -105,7 +91,7 @@ public class MainFragment4Test {
         MainActivity main = Host.loginToMain(backend.get(), "13900000101", "abc12345");
         backend.get().payDividend(user, 1, "12.5");
         synchronized (backend.get()) {
-            click(((RadioGroup) main.findViewById(R.id.act_main_rg)).getChildAt(3));
+            tap(((RadioGroup) main.findViewById(R.id.act_main_rg)).getChildAt(3));
             assertEquals("0", text(me(main), R.id.gold_bean_num));
         }
         Host.settle(backend.get());
@@ -129,7 +115,7 @@ public class MainFragment4Test {
                 MyTeamActivity.class, MyInvitationActivity.class, FreshClassroomActivity.class,
                 ProblemFeedbackActivity.class, SettingActivity.class, ChangePersonalDetailsActivity.class};
         for (int i = 0; i < ids.length; i++) {
-            click(me.findViewById(ids[i]));
+            tap(me.findViewById(ids[i]));
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
     }

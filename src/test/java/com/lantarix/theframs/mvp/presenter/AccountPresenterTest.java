@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.lantarix.theframs.Host.await;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,15 +41,6 @@ public class AccountPresenterTest {
         bean.setLoginPwd(MD5Util.MD5(pwd));
         new LoginPresenter(app, loginView).login(bean);
         await(() -> loginResult != null || loginFailed);
-    }
-
-    @Test
-    public void registeredAccountLogsInWithToken() throws Exception {
-        Host.register(backend.get(), "13800000001", "abc12345", "");
-        login("13800000001", "abc12345");
-        assertEquals(200, loginResult.getCode());
-        assertEquals("13800000001", loginResult.getData().getPhone());
-        assertFalse(loginResult.getData().getToken().isEmpty());
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.lantarix.theframs.Host.tap;
 import static com.lantarix.theframs.Host.text;
 import static com.lantarix.theframs.fragment.MainFragment4Test.*;
 import static org.junit.Assert.assertEquals;
@@ -27,7 +28,7 @@ public class AlipayActivityTest {
 
     /** My deals (from the "me" tab), then its payment-term button. */
     private AlipayActivity alipay(MyDealActivity deals) throws Exception {
-        click(deals.findViewById(R.id.payment_term));
+        tap(deals.findViewById(R.id.payment_term));
         AlipayActivity alipay = Host.next(deals, AlipayActivity.class);
         Host.settle(backend.get());
         return alipay;
@@ -37,7 +38,7 @@ public class AlipayActivityTest {
         ((EditText) alipay.findViewById(R.id.ed_name_input)).setText(name);
         ((EditText) alipay.findViewById(R.id.ed_phone_input)).setText(phone);
         ((EditText) alipay.findViewById(R.id.ed_alipay_account_input)).setText(account);
-        click(alipay.findViewById(R.id.submit_alipay_info));
+        tap(alipay.findViewById(R.id.submit_alipay_info));
         return Host.toast();
     }
 
@@ -56,7 +57,7 @@ public class AlipayActivityTest {
         View shown = alipay.findViewById(R.id.update_or_query_alipay_lay);
         assertEquals(View.VISIBLE, shown.getVisibility());
         assertEquals("zhang@example.com", text(shown, R.id.tx_alipay_info));
-        click(alipay.findViewById(R.id.submit_alipay_info_update));
+        tap(alipay.findViewById(R.id.submit_alipay_info_update));
         assertEquals(View.GONE, shown.getVisibility());
         assertEquals(View.VISIBLE, alipay.findViewById(R.id.add_alipay_lay).getVisibility());
         save(alipay, "张三", "13900000799", "13900000799");

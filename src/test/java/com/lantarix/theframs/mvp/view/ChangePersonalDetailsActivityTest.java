@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import backend.StandInBackend;
 
+import static com.lantarix.theframs.Host.tap;
 import static com.lantarix.theframs.Host.text;
 import static com.lantarix.theframs.fragment.MainFragment4Test.*;
 import static com.lantarix.theframs.mvp.view.RealNameActivityTest.photo;
@@ -35,7 +36,7 @@ public class ChangePersonalDetailsActivityTest {
     public BackendRule backend = new BackendRule();
 
     private static PopupWindow nicknamePopup(ChangePersonalDetailsActivity details) {
-        click(details.findViewById(R.id.change_nick_lay));
+        tap(details.findViewById(R.id.change_nick_lay));
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
@@ -46,7 +47,7 @@ public class ChangePersonalDetailsActivityTest {
         assertEquals("13900000800", text(details.getWindow().getDecorView(), R.id.personal_nick));
         PopupWindow popup = nicknamePopup(details);
         ((EditText) popup.getContentView().findViewById(R.id.ed_new_nickname)).setText("果园新人");
-        click(popup.getContentView().findViewById(R.id.update_nick_sure));
+        tap(popup.getContentView().findViewById(R.id.update_nick_sure));
         Host.settle(backend.get());
         assertEquals("修改昵称成功！", Host.toast());
         assertFalse(popup.isShowing());
@@ -55,7 +56,7 @@ public class ChangePersonalDetailsActivityTest {
         Host.settle(backend.get());
         assertEquals("修改头像成功！", Host.toast());
 
-        click(details.findViewById(R.id.img_personal_return));
+        tap(details.findViewById(R.id.img_personal_return));
         assertTrue(details.isFinishing());
         ShadowActivity result = shadowOf(details);
         assertEquals(667, result.getResultCode());
@@ -70,7 +71,7 @@ public class ChangePersonalDetailsActivityTest {
         ChangePersonalDetailsActivity details = open(loginToMe(backend, "13900000801"), R.id.user_header,
                 ChangePersonalDetailsActivity.class);
         PopupWindow popup = nicknamePopup(details);
-        click(popup.getContentView().findViewById(R.id.update_nick_cancel));
+        tap(popup.getContentView().findViewById(R.id.update_nick_cancel));
         assertFalse(popup.isShowing());
         assertFalse(details.isFinishing());
     }

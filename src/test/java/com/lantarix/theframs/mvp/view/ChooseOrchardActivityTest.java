@@ -33,13 +33,9 @@ public class ChooseOrchardActivityTest {
 
         ChooseOrchardActivity chooser = Robolectric.buildActivity(ChooseOrchardActivity.class).setup().get();
         Host.settle(backend.get());
-        View decor = chooser.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
         RecyclerView list = chooser.findViewById(R.id.orchard_list);
         assertEquals(1, list.getAdapter().getItemCount());
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        View row = Host.row(list, 0);
         assertEquals("葡萄园", ((TextView) row.findViewById(R.id.list_orchard_name)).getText().toString());
         assertEquals("成熟期", ((TextView) row.findViewById(R.id.list_orchard_state)).getText().toString());
     }

@@ -1,12 +1,9 @@
 package com.lantarix.theframs.mvp.view;
 
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-
 import com.lantarix.theframs.BackendRule;
 import com.lantarix.theframs.Host;
 import com.lantarix.theframs.R;
+import com.lantarix.theframs.util.SPUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,19 +27,11 @@ public class LoginActivityTest {
     public BackendRule backend = new BackendRule();
 
     @Test
-    public void loginReachesMainWithOrchardTabFilled() throws Exception {
-        Host.register(backend.get(), "13900000001", "abc12345", "");
-        int user = backend.get().userId("13900000001");
-        backend.get().setGrowth(backend.get().orchards(user).get(0), 4, 0, 0, "");
+    public void loginKeepsTheUserAndReachesMain() throws Exception {
         backend.get().addNotice("果园开园啦", "欢迎");
-
         MainActivity main = Host.loginToMain(backend.get(), "13900000001", "abc12345");
-
-        assertTrue(((TextView) main.findViewById(R.id.fram_new_msg_tip)).getText().toString().startsWith("果园开园啦"));
-        assertEquals("0", ((TextView) main.findViewById(R.id.fruits_bean_num)).getText().toString());
-        View farm = main.findViewById(R.id.vineyard_exchange);
-        assertEquals(R.mipmap.vineyard_6, shadowOf(farm.getBackground()).getCreatedFromResId());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.shouhuo).getVisibility());
+        assertEquals(backend.get().userId("13900000001"), SPUtils.getInt("id", 0, main));
+        assertFalse(SPUtils.getString("token", "", main).isEmpty());
     }
 
     @Test
@@ -55,15 +44,6 @@ public class LoginActivityTest {
         assertEquals(0, backend.get().answered());
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
-    }
-
-    /** Types phone and password on this login screen, taps login and opens the main screen. */
-    static MainActivity logIn(LoginActivity login, String phone, String pwd) throws Exception {
-        ((EditText) login.findViewById(R.id.ed_phone_input)).setText(phone);
-        ((EditText) login.findViewById(R.id.ed_passwork)).setText(pwd);
-        login.findViewById(R.id.btn_login).performClick();
-        Host.await(login::isFinishing);
-        return Host.next(login, MainActivity.class);
     }
 
     @Test

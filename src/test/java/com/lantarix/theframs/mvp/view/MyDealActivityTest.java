@@ -39,7 +39,7 @@ import static com.lantarix.theframs.fragment.MainFragment2Test.ask;
 import static com.lantarix.theframs.fragment.MainFragment2Test.latest;
 import static com.lantarix.theframs.fragment.MainFragment2Test.login;
 import static com.lantarix.theframs.fragment.MainFragment2Test.popup;
-import static com.lantarix.theframs.fragment.MainFragment2Test.row;
+import static com.lantarix.theframs.Host.row;
 import static com.lantarix.theframs.fragment.MainFragment2Test.rows;
 import static com.lantarix.theframs.Host.tap;
 import static com.lantarix.theframs.fragment.MainFragment2Test.text;
@@ -126,33 +126,33 @@ public class MyDealActivityTest {
 
         View buys = tab(b, deals, 0, MyDealBuyFragment.class);
         assertEquals(1, rows(buys, R.id.my_deal_buy_list));
-        tap(row(buys, R.id.my_deal_buy_list, 0).findViewById(R.id.my_deal_buy_item));
+        tap(row(buys.findViewById(R.id.my_deal_buy_list), 0).findViewById(R.id.my_deal_buy_item));
         View info = popup();
         assertEquals("1 1 1 1", texts(info, INFO));
         tap(info.findViewById(R.id.buy_order_info_return));
         assertFalse(latest().isShowing());
-        tap(row(buys, R.id.my_deal_buy_list, 0).findViewById(R.id.my_deal_cancel_buy));
+        tap(row(buys.findViewById(R.id.my_deal_buy_list), 0).findViewById(R.id.my_deal_cancel_buy));
         Host.settle(b);
         assertEquals("取消成功", Host.toast());
         assertEquals(0, rows(buys, R.id.my_deal_buy_list));
 
         View sells = tab(b, deals, 1, MyDealSellFragment.class);
-        tap(row(sells, R.id.my_deal_sell_list, 0).findViewById(R.id.my_deal_sale_item));
+        tap(row(sells.findViewById(R.id.my_deal_sell_list), 0).findViewById(R.id.my_deal_sale_item));
         info = popup();
         assertEquals("2 2 4 2", texts(info, INFO));
         tap(info.findViewById(R.id.buy_order_info_return));
-        tap(row(sells, R.id.my_deal_sell_list, 0).findViewById(R.id.cancel_sell));
+        tap(row(sells.findViewById(R.id.my_deal_sell_list), 0).findViewById(R.id.cancel_sell));
         Host.settle(b);
         assertEquals("取消出售成功", Host.toast());
         assertEquals(0, rows(sells, R.id.my_deal_sell_list));
 
         View trading = tab(b, deals, 2, MyDealInTradingFragment.class);
         assertEquals(2, rows(trading, R.id.my_deal_in_trading_list));
-        View sold = row(trading, R.id.my_deal_in_trading_list, 0);
+        View sold = row(trading.findViewById(R.id.my_deal_in_trading_list), 0);
         assertEquals(R.mipmap.my_deal_sell_state_bg, badge(sold, R.id.my_deal_in_trading_state));
         assertEquals("待放行", text(sold, R.id.locked));
         assertEquals(Color.GREEN, ((TextView) sold.findViewById(R.id.locked)).getCurrentTextColor());
-        View bought = row(trading, R.id.my_deal_in_trading_list, 1);
+        View bought = row(trading.findViewById(R.id.my_deal_in_trading_list), 1);
         assertEquals(R.mipmap.my_deal_buy_state_bg, badge(bought, R.id.my_deal_in_trading_state));
         assertEquals("已锁定", text(bought, R.id.locked));
         assertEquals(Color.YELLOW, ((TextView) bought.findViewById(R.id.locked)).getCurrentTextColor());
@@ -163,7 +163,7 @@ public class MyDealActivityTest {
 
         View finished = tab(b, deals, 3, MyDealYetFinishFragment.class);
         assertEquals(1, rows(finished, R.id.my_deal_yet_finish_list));
-        View done = row(finished, R.id.my_deal_yet_finish_list, 0);
+        View done = row(finished.findViewById(R.id.my_deal_yet_finish_list), 0);
         assertEquals(R.mipmap.my_deal_buy_state_bg, badge(done, R.id.my_deal_yet_finish_state));
         tap(done.findViewById(R.id.finish_item));
         info = popup();

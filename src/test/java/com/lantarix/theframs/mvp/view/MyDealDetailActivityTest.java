@@ -40,7 +40,7 @@ import static com.lantarix.theframs.fragment.MainFragment2Test.login;
 import static com.lantarix.theframs.fragment.MainFragment2Test.mainTab;
 import static com.lantarix.theframs.fragment.MainFragment2Test.page;
 import static com.lantarix.theframs.fragment.MainFragment2Test.popup;
-import static com.lantarix.theframs.fragment.MainFragment2Test.row;
+import static com.lantarix.theframs.Host.row;
 import static com.lantarix.theframs.Host.tap;
 import static com.lantarix.theframs.fragment.MainFragment2Test.text;
 import static com.lantarix.theframs.fragment.MainFragment2Test.trader;
@@ -87,7 +87,7 @@ public class MyDealDetailActivityTest {
     static <T extends Activity> T open(StandInBackend b, String phone, Class<T> type) throws Exception {
         MyDealActivity deals = myDeals(b, phone);
         View trading = tab(b, deals, 2, MyDealInTradingFragment.class);
-        tap(row(trading, R.id.my_deal_in_trading_list, 0).findViewById(R.id.my_deal_in_deal_item));
+        tap(row(trading.findViewById(R.id.my_deal_in_trading_list), 0).findViewById(R.id.my_deal_in_deal_item));
         T screen = Host.next(deals, type);
         Host.settle(b);
         return screen;

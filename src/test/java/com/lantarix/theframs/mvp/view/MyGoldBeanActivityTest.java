@@ -21,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
 
+import static com.lantarix.theframs.Host.tap;
+import static com.lantarix.theframs.Host.text;
+import static com.lantarix.theframs.Host.row;
 import static com.lantarix.theframs.fragment.MainFragment4Test.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,17 +71,17 @@ public class MyGoldBeanActivityTest {
         assertEquals("1", beans.goldBeanSum.getText().toString());
         RecyclerView income = list(beans, MyGoldBeanIncome.class, R.id.income_list);
         assertEquals(10, rows(income));
-        assertEquals("团队分红", row(income, 0, R.id.income_info));
-        assertEquals("1", row(income, 0, R.id.income_num));
+        assertEquals("团队分红", text(row(income, 0), R.id.income_info));
+        assertEquals("1", text(row(income, 0), R.id.income_num));
 
         ((TabLayout) beans.findViewById(R.id.gold_bean_tab)).getTabAt(1).select();
         assertEquals(1, ((ViewPager) beans.findViewById(R.id.gold_bean_vp)).getCurrentItem());
         RecyclerView expend = list(beans, MyGoldBeanExpend.class, R.id.expend_list);
         assertEquals(1, rows(expend));
-        assertEquals("兑换葡萄园", row(expend, 0, R.id.expend_info));
-        assertEquals("10", row(expend, 0, R.id.expend_num));
+        assertEquals("兑换葡萄园", text(row(expend, 0), R.id.expend_info));
+        assertEquals("10", text(row(expend, 0), R.id.expend_num));
 
-        click(beans.findViewById(R.id.img_my_fortunella_venosa_return));
+        tap(beans.findViewById(R.id.img_my_fortunella_venosa_return));
         assertTrue(beans.isFinishing());
     }
 

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import static com.lantarix.theframs.Host.tap;
 import static com.lantarix.theframs.Host.text;
 import static com.lantarix.theframs.fragment.MainFragment4Test.*;
 import static org.junit.Assert.assertEquals;
@@ -59,11 +60,11 @@ public class MyInvitationActivityTest {
         Bitmap logo = BitmapFactory.decodeResource(invite.getResources(), R.mipmap.logo_icon);
         assertEquals(logo.getPixel(logo.getWidth() / 2, logo.getHeight() / 2), code.getPixel(w / 2, h / 2));
 
-        click(qr);
+        tap(qr);
         PopupWindow big = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ImageView bigCode = big.getContentView().findViewById(R.id.big_code_show);
         assertSame(code, ((BitmapDrawable) bigCode.getDrawable()).getBitmap());
-        click(bigCode);
+        tap(bigCode);
         assertFalse(big.isShowing());
         assertFalse(invite.isFinishing());
 
@@ -74,14 +75,14 @@ public class MyInvitationActivityTest {
         assertTrue(browser.hasCategory(Intent.CATEGORY_BROWSABLE));
 
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
-        click(screen.findViewById(R.id.copy_link));
+        tap(screen.findViewById(R.id.copy_link));
         assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(url + "已复制", Host.toast());
-        click(screen.findViewById(R.id.invitecode));
+        tap(screen.findViewById(R.id.invitecode));
         assertEquals("100001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("100001邀请码已复制", Host.toast());
 
-        click(screen.findViewById(R.id.img_my_invitation_return));
+        tap(screen.findViewById(R.id.img_my_invitation_return));
         assertTrue(invite.isFinishing());
     }
 }

@@ -11,6 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.lantarix.theframs.Host.tap;
+import static com.lantarix.theframs.Host.text;
+import static com.lantarix.theframs.Host.row;
 import static com.lantarix.theframs.fragment.MainFragment4Test.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,30 +32,30 @@ public class MyTeamActivityTest {
         Host.settle(backend.get());
         RecyclerView members = team.findViewById(R.id.myTeam_list);
         assertEquals(1, rows(members));
-        assertEquals("13900000501", row(members, 0, R.id.nickName));
-        assertEquals("0", row(members, 0, R.id.team_people_number));
+        assertEquals("13900000501", text(row(members, 0), R.id.nickName));
+        assertEquals("0", text(row(members, 0), R.id.team_people_number));
         Host.register(backend.get(), "13900000502", "abc12345", "100001");
         pull(backend, team.findViewById(R.id.refresh), true);
         assertEquals(2, rows(members));
-        assertEquals("13900000502", row(members, 1, R.id.nickName));
+        assertEquals("13900000502", text(row(members, 1), R.id.nickName));
 
         for (int i = 0; i < 11; i++) {
             backend.get().payDividend(backend.get().userId("13900000500"), i % 5 + 1, i + ".5");
         }
-        click(team.findViewById(R.id.team_fenhong));
+        tap(team.findViewById(R.id.team_fenhong));
         MyTeamDividendActivity dividends = Host.next(team, MyTeamDividendActivity.class);
         Host.settle(backend.get());
         RecyclerView list = dividends.findViewById(R.id.my_team_dividend_list);
         assertEquals(10, rows(list));
         String[] levels = {"一星", "两星", "三星", "四星", "五星"};
         for (int r = 0; r < 5; r++) {
-            assertEquals(levels[(10 - r) % 5], row(list, r, R.id.level_info));
+            assertEquals(levels[(10 - r) % 5], text(row(list, r), R.id.level_info));
         }
-        assertEquals("10.5", row(list, 0, R.id.team_dividend_num));
+        assertEquals("10.5", text(row(list, 0), R.id.team_dividend_num));
         assertTrue(pull(backend, dividends.findViewById(R.id.refresh), false));
         assertEquals(11, rows(list));
-        assertEquals("0.5", row(list, 10, R.id.team_dividend_num));
-        click(dividends.findViewById(R.id.img_my_team_return));
+        assertEquals("0.5", text(row(list, 10), R.id.team_dividend_num));
+        tap(dividends.findViewById(R.id.img_my_team_return));
         assertTrue(dividends.isFinishing());
     }
 }

@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.lantarix.theframs.Host.tap;
+import static com.lantarix.theframs.Host.row;
 import static com.lantarix.theframs.Host.text;
 import static com.lantarix.theframs.fragment.MainFragment4Test.*;
 import static org.junit.Assert.assertEquals;
@@ -33,25 +35,25 @@ public class NoticeActivityTest {
             backend.get().addNotice("公告" + i, "第" + i + "条公告的内容");
         }
         MainActivity main = Host.loginToMain(backend.get(), "13900000600", "abc12345");
-        click(main.findViewById(R.id.fram_msg_open));
+        tap(main.findViewById(R.id.fram_msg_open));
         NoticeActivity notices = Host.next(main, NoticeActivity.class);
         Host.settle(backend.get());
         RecyclerView list = notices.findViewById(R.id.notice_list);
         assertEquals(10, rows(list));
-        assertEquals("公告11", row(list, 0, R.id.notice_title_info));
+        assertEquals("公告11", text(row(list, 0), R.id.notice_title_info));
         assertTrue(pull(backend, notices.findViewById(R.id.refresh), false));
         assertEquals(11, rows(list));
-        assertEquals("公告1", row(list, 10, R.id.notice_title_info));
+        assertEquals("公告1", text(row(list, 10), R.id.notice_title_info));
 
-        click(list.findViewHolderForAdapterPosition(1).itemView);
+        tap(list.findViewHolderForAdapterPosition(1).itemView);
         PopupWindow full = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = full.getContentView();
         assertEquals("公告10", text(content, R.id.top_title));
         assertEquals("第10条公告的内容", text(content, R.id.notice_content_info));
-        click(content.findViewById(R.id.notice_info_return));
+        tap(content.findViewById(R.id.notice_info_return));
         assertFalse(full.isShowing());
         assertFalse(notices.isFinishing());
-        click(notices.findViewById(R.id.notice_return));
+        tap(notices.findViewById(R.id.notice_return));
         assertTrue(notices.isFinishing());
     }
 }

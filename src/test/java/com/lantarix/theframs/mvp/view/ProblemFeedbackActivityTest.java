@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.lantarix.theframs.Host.tap;
 import static com.lantarix.theframs.fragment.MainFragment4Test.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,13 +28,13 @@ public class ProblemFeedbackActivityTest {
         ProblemFeedbackActivity feedback = open(loginToMe(backend, "13900000900"), R.id.feedback,
                 ProblemFeedbackActivity.class);
         int sent = backend.get().answered();
-        click(feedback.findViewById(R.id.submit_problem));
+        tap(feedback.findViewById(R.id.submit_problem));
         assertEquals(feedback.getString(R.string.please_input_you_want_to_feedback_problem), Host.toast());
         assertEquals(sent, backend.get().answered());
         assertFalse(feedback.isFinishing());
 
         ((EditText) feedback.findViewById(R.id.edit_problem)).setText("果园的阳光没有到账");
-        click(feedback.findViewById(R.id.submit_problem));
+        tap(feedback.findViewById(R.id.submit_problem));
         Host.settle(backend.get());
         assertEquals(feedback.getString(R.string.feedback_problem_success), Host.toast());
         assertTrue(feedback.isFinishing());

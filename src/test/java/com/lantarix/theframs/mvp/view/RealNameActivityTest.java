@@ -23,6 +23,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
+import static com.lantarix.theframs.Host.tap;
 import static com.lantarix.theframs.fragment.MainFragment4Test.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,8 +41,8 @@ public class RealNameActivityTest {
     /** Taps a view that offers "camera or gallery", picks one in the dialog and answers the started intent as the
      * camera / gallery app would, with a real JPEG where the code reads it. */
     static void photo(Activity screen, int id, boolean camera) throws Exception {
-        click(screen.findViewById(id));
-        click(ShadowDialog.getLatestDialog().findViewById(camera ? R.id.tv_take_photo : R.id.tv_select_pic));
+        tap(screen.findViewById(id));
+        tap(ShadowDialog.getLatestDialog().findViewById(camera ? R.id.tv_take_photo : R.id.tv_select_pic));
         Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
         File file = new File(Environment.getExternalStorageDirectory(), "picked.jpg");
         Intent answer = new Intent().setData(Uri.fromFile(file));
@@ -59,7 +60,7 @@ public class RealNameActivityTest {
     private static String submit(RealNameActivity real, String name, String id) {
         ((EditText) real.findViewById(R.id.real_name_input)).setText(name);
         ((EditText) real.findViewById(R.id.id_number_input)).setText(id);
-        click(real.findViewById(R.id.save_realname_info));
+        tap(real.findViewById(R.id.save_realname_info));
         return Host.toast();
     }
 

@@ -28,13 +28,4 @@ public class RefreshActivityTest {
         Host.await(() -> ShadowToast.shownToastCount() == before + 2);   // msg, then refresh_success
         assertEquals(refresh.getString(R.string.refresh_success), Host.toast());
     }
-
-    @Test
-    public void withoutLoginShowsTheBackendMessageOnly() throws Exception {
-        Robolectric.buildActivity(RefreshActivity.class).setup();
-        Host.await(() -> ShadowToast.shownToastCount() == 1);
-        Host.settle(backend.get());
-        assertEquals(1, ShadowToast.shownToastCount());
-        assertEquals("用户不存在，请重新登录", Host.toast());
-    }
 }

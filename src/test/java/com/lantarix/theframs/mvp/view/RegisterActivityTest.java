@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import static com.lantarix.theframs.Host.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,11 +29,6 @@ public class RegisterActivityTest {
 
     @Rule
     public BackendRule backend = new BackendRule();
-
-    private static void tap(RegisterActivity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void type(RegisterActivity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
@@ -50,7 +46,7 @@ public class RegisterActivityTest {
         backend.get().addNotice("公告", "欢迎");
         RegisterActivity screen = openFromLogin();
         type(screen, R.id.ed_phone_number, "13700000002");
-        tap(screen, R.id.agin_verification_code);
+        tap(screen.findViewById(R.id.agin_verification_code));
         Host.await(() -> "验证码已发送".equals(Host.toast()));
         TextView codeButton = screen.findViewById(R.id.agin_verification_code);
         assertEquals("60s", codeButton.getText().toString());
@@ -63,39 +59,39 @@ public class RegisterActivityTest {
         type(screen, R.id.ed_login_pwd_code, "abc12345");
         type(screen, R.id.ed_pay_passwork, "123456");
         type(screen, R.id.ed_invitation_code, "100001");
-        tap(screen, R.id.i_agree_checkbox);
-        tap(screen, R.id.btn_register);
+        tap(screen.findViewById(R.id.i_agree_checkbox));
+        tap(screen.findViewById(R.id.btn_register));
         Host.await(() -> screen.getString(R.string.register_success).equals(Host.toast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(screen.isFinishing());
         LoginActivity login = Host.next(screen, LoginActivity.class);
 
-        LoginActivityTest.logIn(login, "13700000002", "abc12345");
+        Host.loginToMain(backend.get(), "13700000002", "abc12345");
     }
 
     @Test
     public void agreementLinkOpensTheAgreement() {
         RegisterActivity screen = openFromLogin();
-        tap(screen, R.id.agreement_the_fram);
+        tap(screen.findViewById(R.id.agreement_the_fram));
         Host.next(screen, AgreementActivity.class);
     }
 
     @Test
     public void eachEmptyFieldToastsInOrderThenAgreement() throws Exception {
         RegisterActivity screen = openFromLogin();
-        tap(screen, R.id.agin_verification_code);
+        tap(screen.findViewById(R.id.agin_verification_code));
         assertEquals(screen.getString(R.string.pleas_phone_number), Host.toast());
         int[] fields = {R.id.ed_phone_number, R.id.ed_verification_code, R.id.ed_login_pwd_code,
                 R.id.ed_pay_passwork, R.id.ed_invitation_code};
         int[] toasts = {R.string.pleas_phone_number, R.string.please_input_verification_code_tip,
                 R.string.please_login_pw, R.string.pay_passwork, R.string.plesa_invitation_code};
         for (int i = 0; i < fields.length; i++) {
-            tap(screen, R.id.btn_register);
+            tap(screen.findViewById(R.id.btn_register));
             assertEquals(screen.getString(toasts[i]), Host.toast());
             type(screen, fields[i], "1234567" + i);
         }
         assertFalse(((CheckBox) screen.findViewById(R.id.i_agree_checkbox)).isChecked());
-        tap(screen, R.id.btn_register);
+        tap(screen.findViewById(R.id.btn_register));
         assertEquals(screen.getString(R.string.chck_afreement), Host.toast());
         Host.settle(backend.get());
         assertEquals(0, backend.get().answered());
@@ -110,8 +106,8 @@ public class RegisterActivityTest {
         type(screen, R.id.ed_login_pwd_code, "abc12345");
         type(screen, R.id.ed_pay_passwork, "123456");
         type(screen, R.id.ed_invitation_code, "100001");
-        tap(screen, R.id.i_agree_checkbox);
-        tap(screen, R.id.btn_register);
+        tap(screen.findViewById(R.id.i_agree_checkbox));
+        tap(screen.findViewById(R.id.btn_register));
         Host.await(() -> "验证码错误".equals(Host.toast()));
         assertEquals(0, backend.get().userId("13700000003"));
     }

@@ -3,7 +3,6 @@ package com.lantarix.theframs.mvp.view;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,10 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.lantarix.theframs.Host.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -46,11 +45,6 @@ public class SettingActivityTest {
         SettingActivity setting = MainActivityTest.fromMyTab(main, backend, R.id.setting, SettingActivity.class);
         Host.settle(backend.get());
         return setting;
-    }
-
-    private static void tap(android.app.Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void type(android.app.Activity screen, int id, String text) {
@@ -76,22 +70,22 @@ public class SettingActivityTest {
         TextView version = setting.findViewById(R.id.current_version);
         assertEquals("2.1.0", version.getText().toString());
         backend.get().setVersion(8, "2.2.0");
-        tap(setting, R.id.current_version_lay);
+        tap(setting.findViewById(R.id.current_version_lay));
         Host.await(() -> version.getText().toString().equals("2.2.0"));
     }
 
     @Test
     public void aboutUsCopiesQqAndEmail() throws Exception {
         SettingActivity setting = openSettings();
-        tap(setting, R.id.about_us);
+        tap(setting.findViewById(R.id.about_us));
         AboutUsActivity about = Host.next(setting, AboutUsActivity.class);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         String qq = setting.getString(R.string.service_qq);
-        tap(about, R.id.qq_tx);
+        tap(about.findViewById(R.id.qq_tx));
         assertEquals(qq, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(qq + "QQ号码已复制", Host.toast());
         String email = setting.getString(R.string.service_email);
-        tap(about, R.id.email_tx);
+        tap(about.findViewById(R.id.email_tx));
         assertEquals(email, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(email + "电子邮箱已复制", Host.toast());
     }
@@ -99,38 +93,38 @@ public class SettingActivityTest {
     @Test
     public void changeLoginPasswordThenNewOneLogsIn() throws Exception {
         SettingActivity setting = openSettings();
-        tap(setting, R.id.update_login_pwd);
+        tap(setting.findViewById(R.id.update_login_pwd));
         ChangeLoginPwdActivity change = Host.next(setting, ChangeLoginPwdActivity.class);
         type(change, R.id.ed_before_login_pwd, "abc12345");
         type(change, R.id.ed_new_login_pwd, "new54321");
         type(change, R.id.ed_again_new_login_pwd, "new54321");
-        tap(change, R.id.update_login_pwd_sure_btn);
+        tap(change.findViewById(R.id.update_login_pwd_sure_btn));
         Host.await(change::isFinishing);
         assertEquals("修改成功", Host.toast());
         LoginActivity login = Host.next(change, LoginActivity.class);
         Host.settle(backend.get());
         assertFalse(login.isFinishing());           // automatic login is off after the change
-        LoginActivityTest.logIn(login, "13500000009", "new54321");
+        Host.loginToMain(backend.get(), "13500000009", "new54321");
     }
 
     @Test
     public void changeLoginPasswordToasts() throws Exception {
         SettingActivity setting = openSettings();
-        tap(setting, R.id.update_login_pwd);
+        tap(setting.findViewById(R.id.update_login_pwd));
         ChangeLoginPwdActivity change = Host.next(setting, ChangeLoginPwdActivity.class);
         int[] fields = {R.id.ed_before_login_pwd, R.id.ed_new_login_pwd, R.id.ed_again_new_login_pwd};
         int[] toasts = {R.string.please_input_before_login_pwd_tip, R.string.please_input_new_login_pwd_tip,
                 R.string.please_again_input_new_login_pwd_tip};
         String[] typed = {"wrong999", "new54321", "new54320"};
         for (int i = 0; i < fields.length; i++) {
-            tap(change, R.id.update_login_pwd_sure_btn);
+            tap(change.findViewById(R.id.update_login_pwd_sure_btn));
             assertEquals(change.getString(toasts[i]), Host.toast());
             type(change, fields[i], typed[i]);
         }
-        tap(change, R.id.update_login_pwd_sure_btn);
+        tap(change.findViewById(R.id.update_login_pwd_sure_btn));
         assertEquals(change.getString(R.string.the_two_passwords_do_not_match), Host.toast());
         type(change, R.id.ed_again_new_login_pwd, "new54321");
-        tap(change, R.id.update_login_pwd_sure_btn);
+        tap(change.findViewById(R.id.update_login_pwd_sure_btn));
         Host.await(() -> "原登录密码错误".equals(Host.toast()));
         assertFalse(change.isFinishing());
     }
@@ -138,15 +132,15 @@ public class SettingActivityTest {
     @Test
     public void changePayPasswordThenBackendTakesTheNewOne() throws Exception {
         SettingActivity setting = openSettings();
-        tap(setting, R.id.update_bargain_pwd);
+        tap(setting.findViewById(R.id.update_bargain_pwd));
         ChangePayPwdActivity change = Host.next(setting, ChangePayPwdActivity.class);
         assertEquals("13500000009", ((TextView) change.findViewById(R.id.tx_pay_pwd_phone)).getText().toString());
-        tap(change, R.id.tx_get_pay_pwd_code);
+        tap(change.findViewById(R.id.tx_get_pay_pwd_code));
         TextView codeButton = change.findViewById(R.id.tx_get_pay_pwd_code);
         Host.await(() -> codeButton.getText().toString().equals("60s"));
         type(change, R.id.ed_pay_pwd_code, backend.get().smsCode("13500000009"));
         type(change, R.id.ed_new_pay_pwd, "654321");
-        tap(change, R.id.btn_change_pay_pwd);
+        tap(change.findViewById(R.id.btn_change_pay_pwd));
         Host.await(change::isFinishing);
         assertEquals(change.getString(R.string.change_pay_pwd_success), Host.toast());
         assertEquals("支付密码错误", releaseBuyWith(Host.PAY_PWD));
@@ -156,15 +150,15 @@ public class SettingActivityTest {
     @Test
     public void changePayPasswordToasts() throws Exception {
         SettingActivity setting = openSettings();
-        tap(setting, R.id.update_bargain_pwd);
+        tap(setting.findViewById(R.id.update_bargain_pwd));
         ChangePayPwdActivity change = Host.next(setting, ChangePayPwdActivity.class);
-        tap(change, R.id.btn_change_pay_pwd);
+        tap(change.findViewById(R.id.btn_change_pay_pwd));
         assertEquals(change.getString(R.string.please_input_verification_code_tip), Host.toast());
         type(change, R.id.ed_pay_pwd_code, "000000");
-        tap(change, R.id.btn_change_pay_pwd);
+        tap(change.findViewById(R.id.btn_change_pay_pwd));
         assertEquals(change.getString(R.string.pay_passwork), Host.toast());
         type(change, R.id.ed_new_pay_pwd, "654321");
-        tap(change, R.id.btn_change_pay_pwd);
+        tap(change.findViewById(R.id.btn_change_pay_pwd));
         Host.await(() -> "验证码错误".equals(Host.toast()));
         assertFalse(change.isFinishing());
     }
@@ -172,7 +166,7 @@ public class SettingActivityTest {
     @Test
     public void logOutReturnsToLoginAndClosesTheOthers() throws Exception {
         SettingActivity setting = openSettings();
-        tap(setting, R.id.login_out);
+        tap(setting.findViewById(R.id.login_out));
         LoginActivity login = Host.next(setting, LoginActivity.class);
         assertTrue(setting.isFinishing());
         assertTrue(main.isFinishing());

@@ -1,13 +1,11 @@
 package com.lantarix.theframs.mvp.view;
 
 import android.app.Application;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.lantarix.theframs.BackendRule;
 import com.lantarix.theframs.Host;
@@ -36,6 +34,7 @@ import java.lang.reflect.Proxy;
 
 import backend.StandInBackend;
 
+import static com.lantarix.theframs.Host.row;
 import static com.lantarix.theframs.Host.tap;
 import static com.lantarix.theframs.Host.text;
 import static org.junit.Assert.assertEquals;
@@ -114,16 +113,6 @@ public class TaskActivityTest {
         Host.settle(backend.get());
     }
 
-    /** A row of the hall's list, laid out as the screen would. */
-    private static View row(TaskActivity hall, int listId, int position) {
-        View decor = hall.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 1600);
-        RecyclerView list = hall.findViewById(listId);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static int count(TaskActivity hall, int listId) {
         return ((RecyclerView) hall.findViewById(listId)).getAdapter().getItemCount();
     }
@@ -135,7 +124,7 @@ public class TaskActivityTest {
 
     /** Taps a row's exchange button and types the pay password; returns the password popup. */
     private static PopupWindow exchangeRow(TaskActivity hall, int position, String pwd) {
-        tap(row(hall, R.id.task_select_list, position).findViewById(R.id.task_exchange_btn));
+        tap(row(hall.findViewById(R.id.task_select_list), position).findViewById(R.id.task_exchange_btn));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((EditText) popup.getContentView().findViewById(R.id.input_pay_pwd)).setText(pwd);
         tap(popup.getContentView().findViewById(R.id.sure_exchange));
@@ -149,7 +138,7 @@ public class TaskActivityTest {
         TaskActivity hall = open(main);
 
         assertEquals(6, count(hall, R.id.task_select_list));
-        View lychee = row(hall, R.id.task_select_list, 1);
+        View lychee = row(hall.findViewById(R.id.task_select_list), 1);
         assertEquals("荔枝园", text(lychee, R.id.guoyuan_name));
         assertEquals("1", text(lychee, R.id.task_select_sunshine_number));
         assertEquals("10", text(lychee, R.id.task_select_trunk_number));
@@ -161,14 +150,14 @@ public class TaskActivityTest {
         assertFalse(popup.isShowing());
         Host.settle(backend.get());
         assertEquals("兑换成功", Host.toast());
-        assertEquals("4", text(row(hall, R.id.task_select_list, 1), R.id.convertible_number));
+        assertEquals("4", text(row(hall.findViewById(R.id.task_select_list), 1), R.id.convertible_number));
         assertEquals(2, backend.get().orchards(backend.get().userId(PHONE)).size());
 
         tab(hall, 1);
         assertEquals(1, count(hall, R.id.task_in_progress_list));
         pull(hall, R.id.task_in_progress_list);
         assertEquals(2, count(hall, R.id.task_in_progress_list));
-        View started = row(hall, R.id.task_in_progress_list, 1);
+        View started = row(hall.findViewById(R.id.task_in_progress_list), 1);
         assertEquals("荔枝园", text(started, R.id.in_progress_guoyuan_name));
         assertEquals("1", text(started, R.id.sunshine_number));
         assertEquals("11", text(started, R.id.reward_fruit_bean_number));
@@ -196,7 +185,7 @@ public class TaskActivityTest {
         tab(hall, 2);
 
         assertEquals(1, count(hall, R.id.task_history_list));
-        View done = row(hall, R.id.task_history_list, 0);
+        View done = row(hall.findViewById(R.id.task_history_list), 0);
         assertEquals("葡萄园", text(done, R.id.history_guoyuan_name));
         assertEquals("1", text(done, R.id.history_sunshine_number));
         assertEquals("10", text(done, R.id.trunk_number));
@@ -229,7 +218,7 @@ public class TaskActivityTest {
             exchange(1);
         }
         pull(hall, R.id.task_select_list);
-        assertEquals("0", text(row(hall, R.id.task_select_list, 0), R.id.convertible_number));
+        assertEquals("0", text(row(hall.findViewById(R.id.task_select_list), 0), R.id.convertible_number));
         int answered = backend.get().answered();
         popup = exchangeRow(hall, 0, Host.PAY_PWD);
         assertEquals("该果园兑换次数已经没有了！", Host.toast());

@@ -1,11 +1,7 @@
 package com.lantarix.theframs.mvp.view;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lantarix.theframs.BackendRule;
 import com.lantarix.theframs.Host;
@@ -22,6 +18,7 @@ import java.util.Date;
 
 import backend.StandInBackend;
 
+import static com.lantarix.theframs.Host.row;
 import static com.lantarix.theframs.Host.tap;
 import static com.lantarix.theframs.Host.text;
 import static org.junit.Assert.assertEquals;
@@ -69,14 +66,6 @@ public class VegetealActivityTest {
         return a;
     }
 
-    private static View row(Activity a, int listId, int position) {
-        View decor = a.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
-        return ((RecyclerView) a.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static int shown(View root, int id) {
         return root.findViewById(id).getVisibility();
     }
@@ -85,7 +74,7 @@ public class VegetealActivityTest {
     public void stealFromFriendsRipeOrchard() throws Exception {
         friend(4, "");
         VegetealActivity list = friends(arrive());
-        View row = row(list, R.id.vegeteal_list, 0);
+        View row = row(list.findViewById(R.id.vegeteal_list), 0);
         assertEquals(FRIEND, text(row, R.id.friend_nickname));
         assertEquals(View.VISIBLE, shown(row, R.id.go_state));
         assertEquals(View.INVISIBLE, shown(row, R.id.no_state));
@@ -94,7 +83,7 @@ public class VegetealActivityTest {
         FriendOrchardActivity orchards = Host.next(list, FriendOrchardActivity.class);
         Host.settle(backend.get());
         assertEquals(FRIEND, text(orchards.getWindow().getDecorView(), R.id.user_orchard));
-        View farm = row(orchards, R.id.other_orchard_list, 0);
+        View farm = row(orchards.findViewById(R.id.other_orchard_list), 0);
         assertEquals("葡萄园", text(farm, R.id.friend_guoyuan_name));
         assertEquals(View.VISIBLE, shown(farm, R.id.chengshu));
         assertEquals(View.VISIBLE, shown(farm, R.id.go_steal));
@@ -106,7 +95,7 @@ public class VegetealActivityTest {
         shadowOf(list).receiveResult(orchards.getIntent(), shadowOf(orchards).getResultCode(),
                 shadowOf(orchards).getResultIntent());
         Host.settle(backend.get());
-        row = row(list, R.id.vegeteal_list, 0);
+        row = row(list.findViewById(R.id.vegeteal_list), 0);
         assertEquals(View.INVISIBLE, shown(row, R.id.go_state));
         assertEquals(View.VISIBLE, shown(row, R.id.no_state));
     }
@@ -119,12 +108,12 @@ public class VegetealActivityTest {
 
         String ripeAt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 3600000));
         int farm = friend(3, ripeAt);
-        View row = row(friends(main), R.id.vegeteal_list, 0);
+        View row = row(friends(main).findViewById(R.id.vegeteal_list), 0);
         assertEquals(View.VISIBLE, shown(row, R.id.no_state));
         assertEquals(View.INVISIBLE, shown(row, R.id.go_state));
 
         FriendOrchardActivity growing = orchards();
-        row = row(growing, R.id.other_orchard_list, 0);
+        row = row(growing.findViewById(R.id.other_orchard_list), 0);
         assertEquals(View.VISIBLE, shown(row, R.id.weichengshu));
         assertEquals(View.INVISIBLE, shown(row, R.id.chengshu));
         assertTrue(text(row, R.id.go_steal).matches("00:59:\\d\\d"));
@@ -135,10 +124,10 @@ public class VegetealActivityTest {
 
         backend.get().setGrowth(farm, 4, 0, 0, "");
         FriendOrchardActivity ripe = orchards();
-        tap(row(ripe, R.id.other_orchard_list, 0).findViewById(R.id.go_steal));
+        tap(row(ripe.findViewById(R.id.other_orchard_list), 0).findViewById(R.id.go_steal));
         Host.settle(backend.get());
         assertTrue(ripe.isFinishing());
-        row = row(orchards(), R.id.other_orchard_list, 0);
+        row = row(orchards().findViewById(R.id.other_orchard_list), 0);
         assertEquals(View.VISIBLE, shown(row, R.id.chengshu));
         assertEquals(View.INVISIBLE, shown(row, R.id.go_steal));
         assertEquals(View.VISIBLE, shown(row, R.id.no_go_steal));
