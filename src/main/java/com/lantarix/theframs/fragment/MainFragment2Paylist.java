@@ -598,13 +598,7 @@ public class MainFragment2Paylist extends BaseFragment<PayListContract.Presenter
             onSaleSuccess.showCenterPopupWindow(tip);
 
             //刷新列表
-            GoodsListBean goodsListBean = new GoodsListBean();
-            goodsListBean.setType(1);
-            pageNo = 1;
-            goodsListBean.setPage(pageNo);
-            goodsListBean.setPageSize(size);
-            goodsListBean.setPhone("");
-            mPresenter.goodsList(goodsListBean);
+            refreshList();
         } else {
             ToastUtils.showShortToast(getActivity(), onSaleResultBean.getMsg());
         }

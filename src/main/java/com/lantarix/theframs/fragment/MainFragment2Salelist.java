@@ -500,13 +500,7 @@ public class MainFragment2Salelist extends BaseFragment<SaleListContract.Present
             LiWindow buySuccess = new LiWindow(getActivity());
             View tip = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_main_fragment2_on_buy_success_tip, null);
             buySuccess.showCenterPopupWindow(tip);
-            GoodsListBean goodsListBean = new GoodsListBean();
-            goodsListBean.setType(2);
-            pageNo = 1;
-            goodsListBean.setPage(pageNo);
-            goodsListBean.setPageSize(size);
-            goodsListBean.setPhone("");
-            mPresenter.goodsList(goodsListBean);
+            refreshList();
         } else {
             ToastUtils.showShortToast(getActivity(), onBuyResultBean.getMsg());
         }

@@ -45,11 +45,11 @@ public class UpdateHelper {
         }
         final String installedName = packageInfo.versionName;
         final int installedCode = packageInfo.versionCode;
-        SPUtils.putInt("versionCode", packageInfo.versionCode, mContext);
+        SPUtils.putInt("versionCode", installedCode, mContext);
 
         CurrentVersionBean currentVersionBean = new CurrentVersionBean();
         currentVersionBean.setSystemType(1);
-        currentVersionBean.setVersionCode(packageInfo.versionCode);
+        currentVersionBean.setVersionCode(installedCode);
         String jsonStr = new Gson().toJson(currentVersionBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
         AppApi.getInstance().apiService.currentVersion1(body).enqueue(new Callback<CurrentVersionResultBean>() {
