@@ -25,11 +25,11 @@ public class ToastUtils {
 
     /**
      * One Toast is reused so a new message replaces the one on screen instead of queueing; the
-     * first caller's context is kept.
+     * application context of the first caller is kept, so no activity is held.
      */
     public static void showShortToast(Context context, String content) {
         if (toast == null) {
-            toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), content, Toast.LENGTH_SHORT);
         }
         toast.setText(content);
         toast.show();
@@ -39,7 +39,7 @@ public class ToastUtils {
         // Shares the Toast with showShortToast; duration is set only at creation, so whichever
         // method runs first fixes it.
         if (toast == null) {
-            toast = Toast.makeText(context, content, Toast.LENGTH_LONG);
+            toast = Toast.makeText(context.getApplicationContext(), content, Toast.LENGTH_LONG);
         }
         toast.setText(content);
         toast.show();
@@ -63,9 +63,11 @@ public class ToastUtils {
      */
     public static void showUpdaErrorToast(Context context, String content) {
         if (toastC == null) {
-            toastC = new Toast(context);
+            toastC = new Toast(context.getApplicationContext());
             toastC.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL, 0, 0);
             toastC.setDuration(Toast.LENGTH_SHORT);
+            mTxUpdaError = new TextView(context.getApplicationContext());
+            toastC.setView(mTxUpdaError);
         }
         // Prepending "" turns a null content into the text "null".
         mTxUpdaError.setText(""+content);
@@ -76,9 +78,11 @@ public class ToastUtils {
      */
     public static void showTranslatorToast(Context context,String content){
         if (toastB==null){
-            toastB = new Toast(context);
+            toastB = new Toast(context.getApplicationContext());
             toastB.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL, 0, 0);
             toastB.setDuration(Toast.LENGTH_SHORT);
+            mTvToast = new TextView(context.getApplicationContext());
+            toastB.setView(mTvToast);
         }
         mTvToast.setText(""+content);
         toastB.show();

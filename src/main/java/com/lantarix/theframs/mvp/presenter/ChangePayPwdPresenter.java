@@ -81,8 +81,12 @@ public class ChangePayPwdPresenter extends ChangePayPwdContract.Presenter {
 
             @Override
             public void onResponse(Call<VerificationCodeReslutBean> call, Response<VerificationCodeReslutBean> response) {
-                Logger.w("3" + response.body().getCode());
-                mView.getVerificationCodeResults(response.body());
+                if (response.body() != null) {
+                    Logger.w("3" + response.body().getCode());
+                    mView.getVerificationCodeResults(response.body());
+                } else {
+                    mView.failure();
+                }
 
 
             }

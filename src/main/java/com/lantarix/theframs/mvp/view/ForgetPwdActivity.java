@@ -163,4 +163,12 @@ public class ForgetPwdActivity extends BaseMainActivity<ForgetPassContract.Prese
             forgetPageGainVerificationCode.setText(millisUntilFinished / 1000 + "s");
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
 }

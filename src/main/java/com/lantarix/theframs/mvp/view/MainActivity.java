@@ -67,8 +67,16 @@ public class MainActivity extends SupportActivity{
         main_my = new MainFragment4();
         mFragments = new Fragment[]{main_fram,main_transction,main_shopping, main_my};
         FragmentManager fragmentManager = getSupportFragmentManager();
+        // 重建时沿用系统恢复的Fragment，选中的页面随RadioButton的状态恢复
+        for (int i = 0; i < mFragments.length; i++) {
+            if (fragmentManager.findFragmentByTag(String.valueOf(i)) != null) {
+                mFragments[i] = fragmentManager.findFragmentByTag(String.valueOf(i));
+            }
+        }
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.add(R.id.main_content, main_fram).commit();
+        if (!mFragments[0].isAdded()) {
+            ft.add(R.id.main_content, main_fram, "0").commit();
+        }
         setIndexSelected(0);
 
     }
@@ -87,7 +95,7 @@ public class MainActivity extends SupportActivity{
         ft.hide(mFragments[mIndex]);
         // 判断Fragment是否添加，如果没有添加则添加
         if (!mFragments[arg1].isAdded()) {
-            ft.add(R.id.main_content, mFragments[arg1]).show(mFragments[arg1]);
+            ft.add(R.id.main_content, mFragments[arg1], String.valueOf(arg1)).show(mFragments[arg1]);
         } else {// 如果已经添加则操作显示
             ft.show(mFragments[arg1]);
         }

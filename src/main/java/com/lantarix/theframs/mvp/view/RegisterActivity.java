@@ -188,7 +188,7 @@ public class RegisterActivity extends BaseMainActivity<RegisterContract.Presente
 
         }else {
             ToastUtils.showShortToast(this,registerResultBean.getMsg());
-
+            return;
         }
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -205,5 +205,13 @@ public class RegisterActivity extends BaseMainActivity<RegisterContract.Presente
     public void fial() {
         mIsVerification=false;
         mIsRegister=false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -114,7 +114,7 @@ public class SettingActivity extends BaseMainActivity<CurrentVersionContract.Pre
         if (currentVersionResultBean.getCode()==200){
 
             currentVersion.setText(currentVersionResultBean.getData().getVersionName());
-        }else {
+        }else if (currentVersionResultBean.getData()!=null){
             currentVersion.setText(currentVersionResultBean.getData().getVersionName());
         }
     }

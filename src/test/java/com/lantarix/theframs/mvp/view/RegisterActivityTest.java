@@ -99,7 +99,7 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void wrongCodeShowsBackendMessage() throws Exception {
+    public void wrongCodeShowsBackendMessageAndKeepsTheForm() throws Exception {
         RegisterActivity screen = openFromLogin();
         type(screen, R.id.ed_phone_number, "13700000003");
         type(screen, R.id.ed_verification_code, "000000");
@@ -110,5 +110,8 @@ public class RegisterActivityTest {
         tap(screen.findViewById(R.id.btn_register));
         Host.await(() -> "验证码错误".equals(Host.toast()));
         assertEquals(0, backend.get().userId("13700000003"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

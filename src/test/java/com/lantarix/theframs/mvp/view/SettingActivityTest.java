@@ -11,6 +11,7 @@ import com.lantarix.theframs.BackendRule;
 import com.lantarix.theframs.Host;
 import com.lantarix.theframs.R;
 import com.lantarix.theframs.api.AppApi;
+import com.lantarix.theframs.mvp.model.bean.CurrentVersionResultBean;
 import com.lantarix.theframs.mvp.model.bean.ExchangeReleaseBuyBean;
 import com.lantarix.theframs.util.MD5Util;
 import com.lantarix.theframs.util.SPUtils;
@@ -72,6 +73,9 @@ public class SettingActivityTest {
         backend.get().setVersion(8, "2.2.0");
         tap(setting.findViewById(R.id.current_version_lay));
         Host.await(() -> version.getText().toString().equals("2.2.0"));
+        setting.currentVersionResult(new Gson().fromJson("{\"code\":500,\"msg\":\"服务器错误\"}",
+                CurrentVersionResultBean.class));   // a refusal without data
+        assertEquals("2.2.0", version.getText().toString());
     }
 
     @Test
