@@ -76,8 +76,8 @@ public class ChooseOrchardAdapter extends BaseQuickAdapter<TaskInProgressResultB
             e.printStackTrace();
         }
         long nowTimeMillis = System.currentTimeMillis();
-        // Only a harvest time in the future gets a countdown. A past or equal time leaves the
-        // holder's timer field as it was.
+        // Only a harvest time in the future gets a countdown. A past or equal time stops the
+        // holder's earlier timer, so a recycled row shows no other item's countdown.
         if (resTimeMillis > nowTimeMillis) {
             final TextView view = helper.getView(R.id.list_orchard_shouhuo_time);
             /*
@@ -97,6 +97,8 @@ public class ChooseOrchardAdapter extends BaseQuickAdapter<TaskInProgressResultB
 
             // Replaces any earlier entry for this view, keeping one tracked timer per row view.
             countDownMap.put(view.hashCode(), helper.countDownTimerUtils);
+        } else if (helper.countDownTimerUtils != null) {
+            helper.countDownTimerUtils.cancel();
         }
         //status状态 :1：收获；2：萌芽；3：生长；4：成熟;
         int statu = item.getStatus();
@@ -125,7 +127,8 @@ public class ChooseOrchardAdapter extends BaseQuickAdapter<TaskInProgressResultB
             Calendar calendar = Calendar.getInstance();
             String createtTime = item.getCreateTime();
             SimpleDateFormat sdfCreate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date creatDate = null;
+            // Stays at 1970 when createtTime fails to parse, so the orchard shows as harvested.
+            Date creatDate = new Date(0);
             try {
                 creatDate = sdfCreate.parse(createtTime);
             } catch (ParseException e) {

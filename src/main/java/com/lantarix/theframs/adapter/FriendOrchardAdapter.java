@@ -4,8 +4,8 @@ import android.support.annotation.Nullable;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.lantarix.theframs.R;
+import com.lantarix.theframs.TestViewHolder;
 import com.lantarix.theframs.mvp.model.bean.FriendOrchardResultBean;
 import com.lantarix.theframs.util.CountDownTimerUtilsTwo;
 
@@ -17,13 +17,13 @@ import java.util.List;
  * Lists a friend's orchards. Unripe ones show a countdown; ripe ones show whether stealing is
  * allowed.
  */
-public class FriendOrchardAdapter extends BaseQuickAdapter<FriendOrchardResultBean.DataBean, BaseViewHolder> {
+public class FriendOrchardAdapter extends BaseQuickAdapter<FriendOrchardResultBean.DataBean, TestViewHolder> {
     public FriendOrchardAdapter(int layoutResId, @Nullable List<FriendOrchardResultBean.DataBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, FriendOrchardResultBean.DataBean item) {
+    protected void convert(TestViewHolder helper, FriendOrchardResultBean.DataBean item) {
 
         //type：1：葡萄；2：荔枝；3：灵芝；4：人参果；5:蟠桃；6:天山雪莲，
         //canSteal:0:不能偷--则不显示；1：可以偷--则显示
@@ -52,6 +52,11 @@ public class FriendOrchardAdapter extends BaseQuickAdapter<FriendOrchardResultBe
         //    status：状态:1：收获；2：萌芽；3：生长；4：成熟。
         //未成熟--倒计时
         int statu = item.getStatus();
+        if (helper.countDownTimerUtils != null) {
+            // A recycled row's earlier countdown stops and its button shows the steal label again.
+            helper.countDownTimerUtils.cancel();
+            helper.setText(R.id.go_steal, mContext.getString(R.string.steal));
+        }
         // Every status other than ripe (4) takes the countdown branch, including harvested (1).
         if (statu != 4) {
             helper.setVisible(R.id.chengshu, false);
@@ -75,8 +80,8 @@ public class FriendOrchardAdapter extends BaseQuickAdapter<FriendOrchardResultBe
                 final TextView view = helper.getView(R.id.go_steal);
                 // Remaining time with one-second ticks. For example, five minutes to harvest gives
                 // 300000 ms.
-                CountDownTimerUtilsTwo countDownTimerUtils = new CountDownTimerUtilsTwo(view, resTimeMillis - nowTimeMillis, 1000);
-                countDownTimerUtils.start();
+                helper.countDownTimerUtils = new CountDownTimerUtilsTwo(view, resTimeMillis - nowTimeMillis, 1000);
+                helper.countDownTimerUtils.start();
             }
         } else {
             helper.setVisible(R.id.weichengshu, false);

@@ -60,7 +60,6 @@ import java.util.List;
 import pl.droidsonroids.gif.GifImageView;
 
 public class MainFragment1 extends BaseFragment<FramContract.Presenter> implements FramContract.View {
-    private static MainFragment1 mainFragment1;
     @BindView(R.id.fram_new_msg_tip)
     TextView framNewMsgTip;
     @BindView(R.id.fram_msg_open)
@@ -145,13 +144,10 @@ public class MainFragment1 extends BaseFragment<FramContract.Presenter> implemen
     int farmType = 1;
     int farmId = 0;
     /**
-     * Created lazily on the first call; later calls return the same static instance.
+     * A new instance on every call, so no activity is handed one that an earlier activity held.
      */
     public static MainFragment1 getFragment1() {
-        if (mainFragment1 == null) {
-            mainFragment1 = new MainFragment1();
-        }
-        return mainFragment1;
+        return new MainFragment1();
     }
 
     @Override
@@ -406,8 +402,11 @@ public class MainFragment1 extends BaseFragment<FramContract.Presenter> implemen
     @Override
     public void noticeResult(NoticeResultBean noticeResultBean) {
         if (noticeResultBean.getCode() == 200) {
-            // Only the first notice title is shown, with trailing spaces appended.
-            framNewMsgTip.setText(noticeResultBean.getData().getContent().get(0).getTitle() + "                                             ");
+            // Only the first notice title is shown, with trailing spaces appended; with no notice
+            // the tip keeps its hint.
+            if (!noticeResultBean.getData().getContent().isEmpty()) {
+                framNewMsgTip.setText(noticeResultBean.getData().getContent().get(0).getTitle() + "                                             ");
+            }
         } else {
             ToastUtils.showShortToast(getActivity(), noticeResultBean.getMsg());
         }
@@ -499,6 +498,9 @@ public class MainFragment1 extends BaseFragment<FramContract.Presenter> implemen
                             // TaskWormGrassBean.
                             chu_chong.setType(2);
                             mPresenter.taskWormGrass(chu_chong);
+                            if (mp != null) {
+                                mp.release();
+                            }
                             mp = MediaPlayer.create(getActivity(), R.raw.chuchong_music);
                             mp.start();
                             chuchongGif.setVisibility(View.VISIBLE);
@@ -525,6 +527,9 @@ public class MainFragment1 extends BaseFragment<FramContract.Presenter> implemen
                             chu_cao.setFarmsId(farmId);
                             chu_cao.setType(1);
                             mPresenter.taskWormGrass(chu_cao);
+                            if (mp != null) {
+                                mp.release();
+                            }
                             mp = MediaPlayer.create(getActivity(), R.raw.chucao_music);
                             mp.start();
                             chucaoGif.setVisibility(View.VISIBLE);
@@ -551,6 +556,9 @@ public class MainFragment1 extends BaseFragment<FramContract.Presenter> implemen
                         taskCollectBean.setUserId(SPUtils.getInt("id", 0, getActivity()));
                         taskCollectBean.setFarmsId(farmId);
                         mPresenter.taskCollect(taskCollectBean);
+                        if (mp != null) {
+                            mp.release();
+                        }
                         mp = MediaPlayer.create(getActivity(), R.raw.music_bg);
                         mp.start();
                         // pic[4] is the harvest animation for the current farm type, shown in the

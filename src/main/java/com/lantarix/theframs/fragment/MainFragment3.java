@@ -22,18 +22,14 @@ import java.util.List;
  * results into list.
  */
 public class MainFragment3 extends BaseFragment<TaskSelectContract.Presenter> implements TaskSelectContract.View {
-    private static MainFragment3 mainFragment3;
     private View view;
     List<TaskSelectResultBean.DataBean> list = new ArrayList<>();
 
     /**
-     * Keeps one shared instance in a static field and returns it on every call after the first.
+     * A new instance on every call, so no activity is handed one that an earlier activity held.
      */
     public static MainFragment3 getFragment3() {
-        if (mainFragment3 == null) {
-            mainFragment3 = new MainFragment3();
-        }
-        return mainFragment3;
+        return new MainFragment3();
     }
 
     @Override

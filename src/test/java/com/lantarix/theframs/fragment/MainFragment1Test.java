@@ -140,6 +140,12 @@ public class MainFragment1Test {
     }
 
     @Test
+    public void arrivalBeforeAnyNoticeKeepsTheTipsHint() throws Exception {
+        MainActivity main = Host.loginToMain(backend.get(), PHONE, "abc12345");
+        assertEquals("", text(main.getWindow().getDecorView(), R.id.fram_new_msg_tip));
+    }
+
+    @Test
     public void firstStartAsksForStorageThenChecksTheVersion() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         backend.get().setVersion(0, "0.9");

@@ -80,16 +80,15 @@ public class ChooseOrchardActivity extends BaseMainActivity<ChooseOrchardContrac
         if(taskInProgressResultBean==null){
             ToastUtils.showShortToast(this,"6252652566");
         }else {
-            // The server message is toasted first. The list is then replaced whatever the code is,
-            // and a null data list would make addAll throw.
+            // The server message is toasted first. Only code 200 then replaces the list; a refusal
+            // keeps it.
             ToastUtils.showShortToast(this,taskInProgressResultBean.getMsg());
             if(taskInProgressResultBean.getCode()==200){
-
+                list.clear();
+                dataBeans=taskInProgressResultBean.getData();
+                list.addAll(dataBeans);
+                mAdapter.notifyDataSetChanged();
             }
-            list.clear();
-            dataBeans=taskInProgressResultBean.getData();
-            list.addAll(dataBeans);
-            mAdapter.notifyDataSetChanged();
         }
 
 

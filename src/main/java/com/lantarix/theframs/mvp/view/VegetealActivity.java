@@ -117,12 +117,13 @@ public class VegetealActivity extends BaseMainActivity<VegetealFriendList1Contra
     @Override
     public void vegetealFriendListResult(VegetealFriendListResultBean vegetealFriendListResultBean) {
         refresh.finishRefresh();
-        if (vegetealFriendListResultBean.getData().size() == 0 ) {
+        if (vegetealFriendListResultBean.getCode() == 200 && vegetealFriendListResultBean.getData().size() == 0 ) {
             Log.e("friendlist", ""+vegetealFriendListResultBean.getData().size());
             noneFriendShow.setVisibility(View.VISIBLE);
         }
         if (vegetealFriendListResultBean.getCode() == 200) {
             list.clear();
+            noneFriendShow.setVisibility(View.GONE);
             dataBeans = vegetealFriendListResultBean.getData();
             list.addAll(dataBeans);
             mAdapter.notifyDataSetChanged();

@@ -5,9 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.lantarix.theframs.BackendRule;
 import com.lantarix.theframs.Host;
 import com.lantarix.theframs.R;
+import com.lantarix.theframs.mvp.model.bean.TaskInProgressResultBean;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,6 +40,20 @@ public class ChooseOrchardActivityTest {
         View row = Host.row(list, 0);
         assertEquals("葡萄园", ((TextView) row.findViewById(R.id.list_orchard_name)).getText().toString());
         assertEquals("成熟期", ((TextView) row.findViewById(R.id.list_orchard_state)).getText().toString());
+    }
+
+    @Test
+    public void refusalKeepsTheListAndAnUnreadableCreateTimeCountsAsHarvested() throws Exception {
+        // Nobody is logged in, so the backend refuses the list.
+        ChooseOrchardActivity chooser = Robolectric.buildActivity(ChooseOrchardActivity.class).setup().get();
+        Host.settle(backend.get());
+        assertEquals("用户不存在，请重新登录", Host.toast());
+        RecyclerView list = chooser.findViewById(R.id.orchard_list);
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        chooser.chooseOrchardResult(new Gson().fromJson(
+                "{code:200,msg:'',data:[{type:1,status:1,resTime:'',createTime:''}]}", TaskInProgressResultBean.class));
+        assertEquals("已收获", Host.text(Host.row(list, 0), R.id.list_orchard_state));
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.lantarix.theframs.mvp.view;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.lantarix.theframs.BackendRule;
 import com.lantarix.theframs.Host;
 import com.lantarix.theframs.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import backend.StandInBackend;
@@ -123,6 +126,12 @@ public class VegetealActivityTest {
         assertEquals(answered, backend.get().answered());
 
         backend.get().setGrowth(farm, 4, 0, 0, "");
+        // The open list refreshes: the reused row must not keep counting down over the steal button.
+        ((SmartRefreshLayout) growing.findViewById(R.id.refresh)).autoRefresh();
+        Host.settle(backend.get());
+        row = row(growing.findViewById(R.id.other_orchard_list), 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(growing.getString(R.string.steal), text(row, R.id.go_steal));
         FriendOrchardActivity ripe = orchards();
         tap(row(ripe.findViewById(R.id.other_orchard_list), 0).findViewById(R.id.go_steal));
         Host.settle(backend.get());
@@ -132,5 +141,13 @@ public class VegetealActivityTest {
         assertEquals(View.INVISIBLE, shown(row, R.id.go_steal));
         assertEquals(View.VISIBLE, shown(row, R.id.no_go_steal));
         assertEquals(View.VISIBLE, shown(row, R.id.no_go_steal_tip));
+    }
+
+    @Test
+    public void refusedFriendListShowsTheMessage() throws Exception {
+        // Nobody is logged in, so the backend refuses the list.
+        Robolectric.buildActivity(VegetealActivity.class).setup();
+        Host.settle(backend.get());
+        assertEquals("用户不存在，请重新登录", Host.toast());
     }
 }
