@@ -60,6 +60,7 @@ import java.util.List;
 import pl.droidsonroids.gif.GifImageView;
 
 public class MainFragment1 extends BaseFragment<FramContract.Presenter> implements FramContract.View {
+    private static MainFragment1 mainFragment1;
     @BindView(R.id.fram_new_msg_tip)
     TextView framNewMsgTip;
     @BindView(R.id.fram_msg_open)
@@ -144,10 +145,14 @@ public class MainFragment1 extends BaseFragment<FramContract.Presenter> implemen
     int farmType = 1;
     int farmId = 0;
     /**
-     * A new instance on every call, so no activity is handed one that an earlier activity held.
+     * Created lazily on the first call; later calls return the same static instance until it is
+     * destroyed with its activity.
      */
     public static MainFragment1 getFragment1() {
-        return new MainFragment1();
+        if (mainFragment1 == null) {
+            mainFragment1 = new MainFragment1();
+        }
+        return mainFragment1;
     }
 
     @Override
@@ -670,4 +675,13 @@ public class MainFragment1 extends BaseFragment<FramContract.Presenter> implemen
     }
 
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A later activity gets a new instance instead of this destroyed one.
+        if (mainFragment1 == this) {
+            mainFragment1 = null;
+        }
+    }
 }

@@ -22,14 +22,19 @@ import java.util.List;
  * results into list.
  */
 public class MainFragment3 extends BaseFragment<TaskSelectContract.Presenter> implements TaskSelectContract.View {
+    private static MainFragment3 mainFragment3;
     private View view;
     List<TaskSelectResultBean.DataBean> list = new ArrayList<>();
 
     /**
-     * A new instance on every call, so no activity is handed one that an earlier activity held.
+     * Keeps one shared instance in a static field and returns it on every call after the first,
+     * until it is destroyed with its activity.
      */
     public static MainFragment3 getFragment3() {
-        return new MainFragment3();
+        if (mainFragment3 == null) {
+            mainFragment3 = new MainFragment3();
+        }
+        return mainFragment3;
     }
 
     @Override
@@ -87,5 +92,14 @@ public class MainFragment3 extends BaseFragment<TaskSelectContract.Presenter> im
     @Override
     public void fualt() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A later activity gets a new instance instead of this destroyed one.
+        if (mainFragment3 == this) {
+            mainFragment3 = null;
+        }
     }
 }
