@@ -38,7 +38,7 @@ public class MyTeamAdapter extends BaseQuickAdapter<MyTeamResultBean.DataBean, B
 		    getSunshineToday: 今日阳光 ,
 			 */
         ImageView picView = helper.getView(R.id.head_icon);
-        // An empty portrait skips loading, so the recycled row's previous avatar stays in place.
+        // An empty portrait loads nothing and shows the default head, not a recycled row's avatar.
         if (!item.getPortrait().equals("")) {
             // Crops to a circle and bypasses both disk and memory caches, so every bind fetches
             // the image again.
@@ -46,6 +46,9 @@ public class MyTeamAdapter extends BaseQuickAdapter<MyTeamResultBean.DataBean, B
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true);
             Glide.with(mContext).load(item.getPortrait()).apply(mRequestOptions).into(picView);
+        } else {
+            Glide.with(mContext).clear(picView);
+            picView.setImageResource(R.mipmap.morentouxiang);
         }
         helper.setText(R.id.nickName, item.getNickname());
         helper.setText(R.id.today_sun_number, item.getSunshineToday());

@@ -161,11 +161,11 @@ public class MainFragment4 extends BaseFragment<RefreshContract.Presenter> imple
     }
 
     /**
-     * Leaves both the views and the cached values unchanged.
+     * Ends the pull-to-refresh spinner and leaves both the views and the cached values unchanged.
      */
     @Override
     public void refreshfault() {
-
+        refresh.finishRefresh();
     }
 
     /**

@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import static com.lantarix.theframs.Host.tap;
 import static com.lantarix.theframs.Host.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The "me" tab; its helpers serve the tests of the screens it opens. */
@@ -143,5 +144,14 @@ public class MainFragment4Test {
             assertEquals(isReal == 0 ? View.VISIBLE : View.GONE, me.findViewById(R.id.real_name_state_no).getVisibility());
             assertEquals(isReal != 1, me.findViewById(R.id.two_lay).isEnabled());
         }
+    }
+
+    /** A pull to refresh that cannot reach the server ends, so the user can pull again. */
+    @Test
+    public void failedRefreshEnds() throws Exception {
+        SmartRefreshLayout refresh = me(loginToMe(backend, "13900000120")).findViewById(R.id.refresh);
+        backend.get().stop();
+        assertTrue(refresh.autoRefresh());
+        Host.await(refresh::autoRefresh);
     }
 }

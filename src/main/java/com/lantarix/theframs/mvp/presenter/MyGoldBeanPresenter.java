@@ -40,6 +40,8 @@ public class MyGoldBeanPresenter extends MyGoldBeanContract.Presenter {
                 if (response.body() != null) {
                     if (response.body().getCode() == 200){
                         mView.myGoldBeanIncome(response.body());
+                    } else {
+                        mView.myGoldBeanFailure();
                     }
                 } else {
                     mView.myGoldBeanFailure();
@@ -68,7 +70,11 @@ public class MyGoldBeanPresenter extends MyGoldBeanContract.Presenter {
                 if (response.body() != null) {
                     if (response.body().getCode() == 200){
                         mView.myGoldBeanExpend(response.body());
+                    } else {
+                        mView.myGoldBeanFailure();
                     }
+                } else {
+                    mView.myGoldBeanFailure();
                 }
             }
 

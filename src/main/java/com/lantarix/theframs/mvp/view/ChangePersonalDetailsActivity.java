@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
@@ -170,7 +171,7 @@ public class ChangePersonalDetailsActivity extends BaseMainActivity<ChangeNameAn
         // The server message is toasted whatever the code is. The nickname is updated only on 200.
         ToastUtils.showShortToast(this, refreshResultBean.getMsg());
         if (refreshResultBean.getCode() == 200) {
-            Log.e("", refreshResultBean.getData().getNickname());
+            Log.e("", ""+refreshResultBean.getData().getNickname());
             personalNick.setText(refreshResultBean.getData().getNickname());
             ToastUtils.showShortToast(this, "已更新用户信息");
         }
@@ -353,9 +354,8 @@ public class ChangePersonalDetailsActivity extends BaseMainActivity<ChangeNameAn
             当Android系统版本号大于4.4时，部分照片以封装好的uri的形式返回
             当Android系统版本号小于4.4时，部分照片直接以路径的形式返回
           */
-                    if (Build.VERSION.SDK_INT > 19) {
-                        // The check is strictly greater than 19, so API 19 (KitKat) itself takes
-                        // the pre-KitKat branch.
+                    if (Build.VERSION.SDK_INT >= 19) {
+                        // From API 19 (KitKat) on, the gallery may answer with a document uri.
                         imagePath = CameraUtils.getImgeOnKitKatPath(data, this);
                     } else {
                         imagePath = CameraUtils.getImageBeforeKitKatPath(data, this);
@@ -371,6 +371,19 @@ public class ChangePersonalDetailsActivity extends BaseMainActivity<ChangeNameAn
             default:
                 break;
         }
+    }
+
+    // The screen may be recreated while the camera app is in front; the photo's path is kept across it.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("outputImagepath", outputImagepath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        outputImagepath = (File) savedInstanceState.getSerializable("outputImagepath");
     }
 
     //修改昵称成功后关闭当前昵称PopupWindow

@@ -118,7 +118,9 @@ public class MyGoldBeanExpend extends BaseFragment<MyGoldBeanContract.Presenter>
                 list.clear();
             }
             contentBeans = myGoldResultBean.getData().getContent();
-            list.addAll(contentBeans);
+            if (contentBeans != null) {
+                list.addAll(contentBeans);
+            }
             mAdapter.notifyDataSetChanged();
             // A full page leaves load-more on, and a short or empty page turns it off. With size
             // 10, 10 items keep it on and 3 disable it.
@@ -134,7 +136,13 @@ public class MyGoldBeanExpend extends BaseFragment<MyGoldBeanContract.Presenter>
 
     @Override
     public void myGoldBeanFailure() {
-        // Only a generic toast is shown. The list is left unchanged.
+        // A generic toast is shown and both indicators end. The list is left unchanged, and a failed
+        // load-more gives its page back so the next one asks for it again.
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
+        if (pageNo > 1) {
+            pageNo--;
+        }
         ToastUtils.showShortToast(getActivity(), "请求失败");
     }
 }

@@ -133,7 +133,13 @@ public class MyGoldBeanIncome extends BaseFragment<MyGoldBeanContract.Presenter>
 
     @Override
     public void myGoldBeanFailure() {
-
+        // Both indicators end, and a failed load-more gives its page back so the next one asks
+        // for it again.
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
+        if (pageNo>1){
+            pageNo--;
+        }
         ToastUtils.showShortToast(getActivity(),"请求失败");
 
     }

@@ -76,7 +76,7 @@ public class MyInvitationActivity extends AppCompatActivity {
 
         url=SPUtils.getString("url",null,this);
 
-        if (code == null) {
+        if (url == null) {
             ToastUtils.showShortToast(this,"未获取到邀请码");
         } else {
             // The logo bitmap goes to the QR generator together with the link.

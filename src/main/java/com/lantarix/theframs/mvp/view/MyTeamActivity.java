@@ -116,7 +116,7 @@ public class MyTeamActivity extends BaseMainActivity<MyTeamContract.Presenter> i
 
     @Override
     public void fault() {
-
+        refresh.finishRefresh();
     }
 
 }

@@ -129,12 +129,20 @@ public class MyTeamDividendActivity extends BaseMainActivity<MyTeamDividendContr
                 refresh.setEnableLoadMore(false);
             }
         }else {
+            // A failed load-more gives its page back, so the next one asks for it again.
+            if (pageNo>1){
+                pageNo--;
+            }
             ToastUtils.showShortToast(this,myTeamDividendResultBean.getMsg());
         }
     }
 
     @Override
     public void fault() {
-
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
+        if (pageNo>1){
+            pageNo--;
+        }
     }
 }

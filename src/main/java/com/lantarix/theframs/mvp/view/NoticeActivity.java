@@ -143,13 +143,21 @@ public class NoticeActivity extends BaseMainActivity<NoticeContract.Presenter> i
                 refresh.setEnableLoadMore(false);
             }
         } else {
+            // A failed load-more gives its page back, so the next one asks for it again.
+            if (pageNo > 1) {
+                pageNo--;
+            }
             ToastUtils.showShortToast(this, noticeResultBean.getMsg());
         }
     }
 
     @Override
     public void fualt() {
-
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @OnClick(R.id.notice_return)

@@ -1,5 +1,10 @@
 package com.lantarix.theframs.mvp.view;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -11,10 +16,18 @@ import com.lantarix.theframs.util.SPUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import backend.StandInBackend;
 
@@ -74,5 +87,22 @@ public class ChangePersonalDetailsActivityTest {
         tap(popup.getContentView().findViewById(R.id.update_nick_cancel));
         assertFalse(popup.isShowing());
         assertFalse(details.isFinishing());
+    }
+
+    /** The screen is recreated while the camera app is in front; the photo taken is still uploaded. */
+    @Test
+    public void photoTakenAcrossRecreationIsUploaded() throws Exception {
+        loginToMe(backend, "13900000802");
+        ActivityController<ChangePersonalDetailsActivity> screen =
+                Robolectric.buildActivity(ChangePersonalDetailsActivity.class).setup();
+        tap(screen.get().findViewById(R.id.change_head_lay));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo));
+        Intent asked = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(Environment.getExternalStorageDirectory(), out.getLastPathSegment());
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        shadowOf(screen.recreate().get()).receiveResult(asked, Activity.RESULT_OK, null);
+        Host.settle(backend.get());
+        assertEquals("修改头像成功！", Host.toast());
     }
 }

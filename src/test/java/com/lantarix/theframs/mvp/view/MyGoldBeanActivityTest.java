@@ -9,10 +9,13 @@ import android.view.View;
 import com.lantarix.theframs.BackendRule;
 import com.lantarix.theframs.Host;
 import com.lantarix.theframs.R;
+import com.google.gson.Gson;
 import com.lantarix.theframs.mvp.contarct.TaskSelectContract;
+import com.lantarix.theframs.mvp.model.bean.MyGoldResultBean;
 import com.lantarix.theframs.mvp.model.bean.TaskExchangeBean;
 import com.lantarix.theframs.mvp.presenter.TaskSelectPresenter;
 import com.lantarix.theframs.util.MD5Util;
+import com.lantarix.theframs.util.SPUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -98,5 +101,33 @@ public class MyGoldBeanActivityTest {
         assertFalse(pull(backend, refresh, false));
         assertTrue(pull(backend, refresh, true));
         assertEquals(10, rows(list));
+    }
+
+    /** A request refused for an expired login ends its spinner, and a load-more asks for the same page again
+     * once the login is valid; a page without a content list shows no rows. */
+    @Test
+    public void refusedRequestsEndAndKeepTheirPage() throws Exception {
+        MyGoldBeanActivity beans = goldBeans(12);
+        String token = SPUtils.getString("token", "", beans);
+        RecyclerView income = list(beans, MyGoldBeanIncome.class, R.id.income_list);
+        SPUtils.putString("token", "expired", beans);
+        assertTrue(pull(backend, (View) income.getParent(), false));
+        SPUtils.putString("token", token, beans);
+        assertTrue(pull(backend, (View) income.getParent(), false));
+        assertEquals(12, rows(income));
+
+        ((TabLayout) beans.findViewById(R.id.gold_bean_tab)).getTabAt(1).select();
+        RecyclerView expend = list(beans, MyGoldBeanExpend.class, R.id.expend_list);
+        SPUtils.putString("token", "expired", beans);
+        assertTrue(pull(backend, (View) expend.getParent(), true));
+        SPUtils.putString("token", token, beans);
+        assertTrue(pull(backend, (View) expend.getParent(), true));
+        assertEquals(1, rows(expend));
+        for (Fragment f : beans.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyGoldBeanExpend) {
+                ((MyGoldBeanExpend) f).myGoldBeanExpend(new Gson().fromJson("{code:200,data:{}}", MyGoldResultBean.class));
+            }
+        }
+        assertEquals(0, rows(expend));
     }
 }

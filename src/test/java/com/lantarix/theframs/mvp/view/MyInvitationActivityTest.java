@@ -21,6 +21,7 @@ import com.lantarix.theframs.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -84,5 +85,13 @@ public class MyInvitationActivityTest {
 
         tap(screen.findViewById(R.id.img_my_invitation_return));
         assertTrue(invite.isFinishing());
+    }
+
+    /** With no link saved, the screen says so and draws no code instead of crashing. */
+    @Test
+    public void missingLinkIsToldAndNoCodeIsDrawn() {
+        MyInvitationActivity invite = Robolectric.buildActivity(MyInvitationActivity.class).setup().get();
+        assertEquals("未获取到邀请码", Host.toast());
+        assertFalse(invite.findViewById(R.id.code_show_image).performLongClick());
     }
 }

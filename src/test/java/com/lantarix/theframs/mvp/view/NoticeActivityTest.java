@@ -7,6 +7,7 @@ import android.widget.PopupWindow;
 import com.lantarix.theframs.BackendRule;
 import com.lantarix.theframs.Host;
 import com.lantarix.theframs.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,5 +56,22 @@ public class NoticeActivityTest {
         assertFalse(notices.isFinishing());
         tap(notices.findViewById(R.id.notice_return));
         assertTrue(notices.isFinishing());
+    }
+
+    /** A load-more that cannot reach the server ends and gives its page back. */
+    @Test
+    public void failedLoadMoreEndsAndKeepsItsPage() throws Exception {
+        for (int i = 1; i <= 10; i++) {
+            backend.get().addNotice("公告" + i, "内容");
+        }
+        MainActivity main = Host.loginToMain(backend.get(), "13900000601", "abc12345");
+        tap(main.findViewById(R.id.fram_msg_open));
+        NoticeActivity notices = Host.next(main, NoticeActivity.class);
+        Host.settle(backend.get());
+        SmartRefreshLayout refresh = notices.findViewById(R.id.refresh);
+        backend.get().stop();
+        assertTrue(refresh.autoLoadMore());
+        Host.await(() -> notices.pageNo == 1);
+        assertTrue(refresh.autoLoadMore());
     }
 }
