@@ -53,7 +53,7 @@ public class MainFragment2 extends Fragment {
 
         // The page count comes from the tabs added above, which is 2, the same as fragmentList's
         // size.
-        ChangeCenterAdapter mAdapter = new ChangeCenterAdapter(getActivity().getSupportFragmentManager(), payBeanTab.getTabCount(), fragmentList);
+        ChangeCenterAdapter mAdapter = new ChangeCenterAdapter(getChildFragmentManager(), payBeanTab.getTabCount(), fragmentList);
         payViewPager = (ViewPager) view.findViewById(R.id.change_center_vp);
         payViewPager.setAdapter(mAdapter);
         payViewPager.setCurrentItem(0);
@@ -86,5 +86,9 @@ public class MainFragment2 extends Fragment {
         // unbind throws if it was already called, so each unbind must follow its own bind in
         // onCreateView.
         unbinder.unbind();
+        // The static instance outlives this view: let go of its tree.
+        view = null;
+        payViewPager = null;
+        payBeanTab = null;
     }
 }

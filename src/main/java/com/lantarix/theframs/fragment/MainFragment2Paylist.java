@@ -96,6 +96,8 @@ public class MainFragment2Paylist extends BaseFragment<PayListContract.Presenter
     private PayListAdapter payAdapter;
     int pageNo = 1;
     private int size = 10;
+    // the request of the rows shown: refresh and load-more repeat it
+    private GoodsListBean goodsListBean;
 
     public MainFragment2Paylist() {
     }
@@ -108,8 +110,9 @@ public class MainFragment2Paylist extends BaseFragment<PayListContract.Presenter
         mPresenter.market(exchangeMarketBean);
 
         //获取交易市场
-        GoodsListBean goodsListBean = new GoodsListBean();
+        goodsListBean = new GoodsListBean();
         goodsListBean.setType(1);
+        pageNo = 1;
         goodsListBean.setPage(pageNo);
         goodsListBean.setPageSize(size);
         goodsListBean.setPhone("");
@@ -120,7 +123,9 @@ public class MainFragment2Paylist extends BaseFragment<PayListContract.Presenter
         linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         buyUserList.setLayoutManager(linearLayoutManager);
         payAdapter = new PayListAdapter(R.layout.fragment_main_fragment2_paylist_item, goodsBeans, getActivity());
-        buyUserList.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+        if (buyUserList.getItemDecorationCount() == 0) {
+            buyUserList.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+        }
 
         //绑定adapter
         buyUserList.setAdapter(payAdapter);
@@ -264,90 +269,84 @@ public class MainFragment2Paylist extends BaseFragment<PayListContract.Presenter
                 edPhoneInputQuery.setCursorVisible(true);
                 break;
             case R.id.release_buy_btn:
-                releaseBuyBtn.setOnClickListener(new View.OnClickListener() {
+                LiWindow liWindow = new LiWindow(getActivity());
+                View releaseBuyView = LayoutInflater.from(getActivity())
+                        .inflate(R.layout.fragment_main_fragment2_release_buy, null);
+                liWindow.showBottomPopupWindow(releaseBuyView);
+                sure_release_buy = releaseBuyView.findViewById(R.id.release_the_order_sure);
+                cancel_release_buy = releaseBuyView.findViewById(R.id.release_the_order_cancel);
+                release_buy_current_price = releaseBuyView.findViewById(R.id.release_buy_current_price);
+                release_buy_price_input = releaseBuyView.findViewById(R.id.release_buy_price_input);
+                release_buy_number_input = releaseBuyView.findViewById(R.id.release_buy_number_input);
+                release_buy_rental = releaseBuyView.findViewById(R.id.release_buy_rental);
+                release_buy_paypwd = releaseBuyView.findViewById(R.id.release_buy_paypwd);
+
+                //设置发布数据
+                release_buy_current_price.setText(SPUtils.getString("currentPrice", null, getActivity()));
+                release_buy_price_input.setText(SPUtils.getString("currentPrice", null, getActivity()));
+
+                release_buy_price_input.addTextChangedListener(watcher);
+                release_buy_number_input.addTextChangedListener(watcher);
+
+                sure_release_buy.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LiWindow liWindow = new LiWindow(getActivity());
-                        View releaseBuyView = LayoutInflater.from(getActivity())
-                                .inflate(R.layout.fragment_main_fragment2_release_buy, null);
-                        liWindow.showBottomPopupWindow(releaseBuyView);
-                        sure_release_buy = releaseBuyView.findViewById(R.id.release_the_order_sure);
-                        cancel_release_buy = releaseBuyView.findViewById(R.id.release_the_order_cancel);
-                        release_buy_current_price = releaseBuyView.findViewById(R.id.release_buy_current_price);
-                        release_buy_price_input = releaseBuyView.findViewById(R.id.release_buy_price_input);
-                        release_buy_number_input = releaseBuyView.findViewById(R.id.release_buy_number_input);
-                        release_buy_rental = releaseBuyView.findViewById(R.id.release_buy_rental);
-                        release_buy_paypwd = releaseBuyView.findViewById(R.id.release_buy_paypwd);
 
-                        //设置发布数据
-                        release_buy_current_price.setText(SPUtils.getString("currentPrice", null, getActivity()));
-                        release_buy_price_input.setText(SPUtils.getString("currentPrice", null, getActivity()));
+                        //判断实名认证
+                        int isRealName = SPUtils.getInt("isReal", 0, getActivity());
+                        if (isRealName == 0) {
+                            ToastUtils.showShortToast(getActivity(), "您当前还未进行实名认证");
+                        } else {
+                            //判断是否添加支付信息
+                            boolean alipay = SPUtils.getBoolean("alipayInfo", false, getActivity());
+                            if (!alipay) {
+                                ToastUtils.showShortToast(getActivity(), "您当前还未添加支付信息！");
+                            } else {
 
-                        release_buy_price_input.addTextChangedListener(watcher);
-                        release_buy_number_input.addTextChangedListener(watcher);
-
-                        sure_release_buy.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-
-                                //判断实名认证
-                                int isRealName = SPUtils.getInt("isReal", 0, getActivity());
-                                if (isRealName == 0) {
-                                    ToastUtils.showShortToast(getActivity(), "您当前还未进行实名认证");
+                                //不让数据为空
+                                if (TextUtils.isEmpty(release_buy_price_input.getText().toString())) {
+                                    ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.please_input_prices));
                                 } else {
-                                    //判断是否添加支付信息
-                                    boolean alipay = SPUtils.getBoolean("alipayInfo", false, getActivity());
-                                    if (!alipay) {
-                                        ToastUtils.showShortToast(getActivity(), "您当前还未添加支付信息！");
+                                    if (TextUtils.isEmpty(release_buy_number_input.getText().toString())) {
+                                        ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.please_input_number));
                                     } else {
-
-                                        //不让数据为空
-                                        if (TextUtils.isEmpty(release_buy_price_input.getText().toString())) {
-                                            ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.please_input_prices));
+                                        if (TextUtils.isEmpty(release_buy_paypwd.getText().toString())) {
+                                            ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.please_paypwd));
                                         } else {
-                                            if (TextUtils.isEmpty(release_buy_number_input.getText().toString())) {
-                                                ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.please_input_number));
-                                            } else {
-                                                if (TextUtils.isEmpty(release_buy_paypwd.getText().toString())) {
-                                                    ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.please_paypwd));
-                                                } else {
 
-                                                    //发布数据请求
-                                                    //设置发布数据
-                                                    ExchangeReleaseBuyBean exchangeReleaseBuyBean = new ExchangeReleaseBuyBean();
-                                                    exchangeReleaseBuyBean.setUserId(SPUtils.getInt("id", 0, getActivity()));
-                                                    exchangeReleaseBuyBean.setUnitPrice(release_buy_price_input.getText().toString());
+                                            //发布数据请求
+                                            //设置发布数据
+                                            ExchangeReleaseBuyBean exchangeReleaseBuyBean = new ExchangeReleaseBuyBean();
+                                            exchangeReleaseBuyBean.setUserId(SPUtils.getInt("id", 0, getActivity()));
+                                            exchangeReleaseBuyBean.setUnitPrice(release_buy_price_input.getText().toString());
 
-                                                    int count = Integer.parseInt(release_buy_number_input.getText().toString());
+                                            int count = Integer.parseInt(release_buy_number_input.getText().toString());
 
-                                                    exchangeReleaseBuyBean.setCount(count);
-                                                    exchangeReleaseBuyBean.setPayPwd(MD5Util.MD5(release_buy_paypwd.getText().toString()));
+                                            exchangeReleaseBuyBean.setCount(count);
+                                            exchangeReleaseBuyBean.setPayPwd(MD5Util.MD5(release_buy_paypwd.getText().toString()));
 
-                                                    mPresenter.releaseBuy(exchangeReleaseBuyBean);
+                                            mPresenter.releaseBuy(exchangeReleaseBuyBean);
 
-                                                    //返回
-                                                    Back back = new Back();
-                                                    back.onBack();
+                                            //返回
+                                            Back back = new Back();
+                                            back.onBack();
 
-                                                }
-                                            }
                                         }
                                     }
-
                                 }
                             }
-                        });
+
+                        }
+                    }
+                });
 
 
-                        cancel_release_buy.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                //返回
-                                Back back = new Back();
-                                back.onBack();
-                            }
-                        });
-
+                cancel_release_buy.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        //返回
+                        Back back = new Back();
+                        back.onBack();
                     }
                 });
 
@@ -359,7 +358,7 @@ public class MainFragment2Paylist extends BaseFragment<PayListContract.Presenter
                 if (!TextUtils.isEmpty(edPhoneInputQuery.getText().toString())) {
                     pageNo = 1;
                     //请求交易市场
-                    GoodsListBean goodsListBean = new GoodsListBean();
+                    goodsListBean = new GoodsListBean();
                     goodsListBean.setType(1);
                     goodsListBean.setPage(pageNo);
                     goodsListBean.setPageSize(size);
@@ -471,7 +470,9 @@ public class MainFragment2Paylist extends BaseFragment<PayListContract.Presenter
                         }
                     });
 
-                    buyUserList.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+                    if (buyUserList.getItemDecorationCount() == 0) {
+                        buyUserList.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+                    }
                 } else {
                     initData();
                 }
@@ -510,6 +511,7 @@ public class MainFragment2Paylist extends BaseFragment<PayListContract.Presenter
 
             release_buy_rental.setText(total_prices);
         } catch (Exception e) {
+            release_buy_rental.setText("");
             e.printStackTrace();
         }
 
@@ -610,7 +612,7 @@ public class MainFragment2Paylist extends BaseFragment<PayListContract.Presenter
     private void refreshList() {
 
         //获取交易市场
-        GoodsListBean goodsListBean = new GoodsListBean();
+        goodsListBean = new GoodsListBean();
         goodsListBean.setType(1);
         pageNo = 1;
         goodsListBean.setPage(pageNo);

@@ -88,6 +88,8 @@ public class MainFragment2Salelist extends BaseFragment<SaleListContract.Present
     private Button on_buy_sure;
     int pageNo = 1;
     private int size = 10;
+    // the request of the rows shown: refresh and load-more repeat it
+    private GoodsListBean goodsListBean;
     private Handler mhandler = new Handler();
     List<GoodsListResultBean.DataBean.GoodsContentsBean> goodsContentsBeans;
     @BindView(R.id.sale_ed_phone_input_query)
@@ -102,7 +104,7 @@ public class MainFragment2Salelist extends BaseFragment<SaleListContract.Present
      * 分页查询商品列表
      */
     private void refreshList() {
-        GoodsListBean goodsListBean = new GoodsListBean();
+        goodsListBean = new GoodsListBean();
         goodsListBean.setType(2);
         pageNo = 1;
         goodsListBean.setPage(pageNo);
@@ -117,8 +119,9 @@ public class MainFragment2Salelist extends BaseFragment<SaleListContract.Present
         exchangeMarketBean.setType(2);
         mPresenter.market(exchangeMarketBean);
 
-        GoodsListBean goodsListBean = new GoodsListBean();
+        goodsListBean = new GoodsListBean();
         goodsListBean.setType(2);
+        pageNo = 1;
         goodsListBean.setPage(pageNo);
         goodsListBean.setPageSize(size);
         goodsListBean.setPhone("");
@@ -127,7 +130,8 @@ public class MainFragment2Salelist extends BaseFragment<SaleListContract.Present
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         saleUserList.setLayoutManager(linearLayoutManager);
-        saleUserList.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+        if (saleUserList.getItemDecorationCount() == 0)
+            saleUserList.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         saleAdapter = new SaleListAdapter(R.layout.fragment_main_fragment2_salelist_item, goodsBeans, getActivity());
         saleUserList.setAdapter(saleAdapter);
         saleAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -171,7 +175,7 @@ public class MainFragment2Salelist extends BaseFragment<SaleListContract.Present
                                 String owerPhone = goodsBeans.get(position).getOwerPhone();
                                 Log.e("phone", "phone:" + phone + ";owerPhone " + owerPhone);
                                 if (phone.equals("") || owerPhone.equals("")) {
-                                    ToastUtils.showShortToast(getActivity(), "");
+                                    ToastUtils.showShortToast(getActivity(), "未获取到手机号");
                                 } else {
                                     long phoneInt = Long.parseLong(phone);
                                     long owerPhoneInt = Long.parseLong(owerPhone);
@@ -230,67 +234,62 @@ public class MainFragment2Salelist extends BaseFragment<SaleListContract.Present
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.release_sale_btn:
-                releaseSaleBtn.setOnClickListener(new View.OnClickListener() {
+                LiWindow liWindow = new LiWindow(getActivity());
+                View saleDialog = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_main_fragment2_release_sale, null);
+                liWindow.showBottomPopupWindow(saleDialog);
+                sure_release_sale = saleDialog.findViewById(R.id.release_the_order_sale_sure);
+                cancel_release_sale = saleDialog.findViewById(R.id.release_the_order_sale_cancel);
+                release_sale_current_price = saleDialog.findViewById(R.id.release_sale_current_price);
+                release_sale_price_input = saleDialog.findViewById(R.id.release_sale_price_input);
+                release_sale_number_input = saleDialog.findViewById(R.id.release_sale_number_input);
+                release_sale_commission = saleDialog.findViewById(R.id.release_sale_commission);
+                release_sale_price_input.setText(SPUtils.getString("currentPrice", null, getActivity()));
+                release_sale_current_price.setText(SPUtils.getString("currentPrice", null, getActivity()));
+                release_sale_rental = saleDialog.findViewById(R.id.release_sale_rental);
+                release_sale_paypwd = saleDialog.findViewById(R.id.release_sale_paypwd);
+                release_sale_commission = saleDialog.findViewById(R.id.release_sale_commission);
+                release_sale_price_input.addTextChangedListener(watcher);
+                release_sale_number_input.addTextChangedListener(watcher);
+                release_sale_number_input.addTextChangedListener(mWatcher);
+                release_sale_rental = saleDialog.findViewById(R.id.release_sale_rental);
+                release_sale_paypwd = saleDialog.findViewById(R.id.release_sale_paypwd);
+                release_sale_commission = saleDialog.findViewById(R.id.release_sale_commission);
+                sure_release_sale.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LiWindow liWindow = new LiWindow(getActivity());
-                        View saleDialog = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_main_fragment2_release_sale, null);
-                        liWindow.showBottomPopupWindow(saleDialog);
-                        sure_release_sale = saleDialog.findViewById(R.id.release_the_order_sale_sure);
-                        cancel_release_sale = saleDialog.findViewById(R.id.release_the_order_sale_cancel);
-                        release_sale_current_price = saleDialog.findViewById(R.id.release_sale_current_price);
-                        release_sale_price_input = saleDialog.findViewById(R.id.release_sale_price_input);
-                        release_sale_number_input = saleDialog.findViewById(R.id.release_sale_number_input);
-                        release_sale_commission = saleDialog.findViewById(R.id.release_sale_commission);
-                        release_sale_price_input.setText(SPUtils.getString("currentPrice", null, getActivity()));
-                        release_sale_current_price.setText(SPUtils.getString("currentPrice", null, getActivity()));
-                        release_sale_rental = saleDialog.findViewById(R.id.release_sale_rental);
-                        release_sale_paypwd = saleDialog.findViewById(R.id.release_sale_paypwd);
-                        release_sale_commission = saleDialog.findViewById(R.id.release_sale_commission);
-                        release_sale_price_input.addTextChangedListener(watcher);
-                        release_sale_number_input.addTextChangedListener(watcher);
-                        release_sale_number_input.addTextChangedListener(mWatcher);
-                        release_sale_rental = saleDialog.findViewById(R.id.release_sale_rental);
-                        release_sale_paypwd = saleDialog.findViewById(R.id.release_sale_paypwd);
-                        release_sale_commission = saleDialog.findViewById(R.id.release_sale_commission);
-                        sure_release_sale.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                boolean alipay = SPUtils.getBoolean("alipayInfo", false, getActivity());
-                                if (!alipay) {
-                                    ToastUtils.showShortToast(getActivity(), "您当前还未添加支付信息！");
-                                } else {
-                                    int isRealName = SPUtils.getInt("isReal", 0, getActivity());
-                                    if (isRealName == 0) {
-                                        ToastUtils.showShortToast(getActivity(), "您当前还未进行实名认证");
-                                    } else if (TextUtils.isEmpty(release_sale_price_input.getText().toString())) {
-                                        ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.please_input_prices));
-                                    } else if (TextUtils.isEmpty(release_sale_number_input.getText().toString())) {
-                                        ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.please_input_number));
-                                    } else if (TextUtils.isEmpty(release_sale_paypwd.getText().toString())) {
-                                        ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.please_paypwd));
-                                    } else {
-                                        ReleaseSaleBean releaseSaleBean = new ReleaseSaleBean();
-                                        releaseSaleBean.setSellerId(SPUtils.getInt("id", 0, getActivity()));
-                                        releaseSaleBean.setUnitPrice(release_sale_price_input.getText().toString());
-                                        int count = Integer.parseInt(release_sale_number_input.getText().toString());
-                                        releaseSaleBean.setCount(count);
-                                        releaseSaleBean.setPayPwd(MD5Util.MD5(release_sale_paypwd.getText().toString()));
-                                        mPresenter.releaseSale(releaseSaleBean);
-                                        Back back2 = new Back();
-                                        back2.onBack();
-                                    }
-                                }
+                        boolean alipay = SPUtils.getBoolean("alipayInfo", false, getActivity());
+                        if (!alipay) {
+                            ToastUtils.showShortToast(getActivity(), "您当前还未添加支付信息！");
+                        } else {
+                            int isRealName = SPUtils.getInt("isReal", 0, getActivity());
+                            if (isRealName == 0) {
+                                ToastUtils.showShortToast(getActivity(), "您当前还未进行实名认证");
+                            } else if (TextUtils.isEmpty(release_sale_price_input.getText().toString())) {
+                                ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.please_input_prices));
+                            } else if (TextUtils.isEmpty(release_sale_number_input.getText().toString())) {
+                                ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.please_input_number));
+                            } else if (TextUtils.isEmpty(release_sale_paypwd.getText().toString())) {
+                                ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.please_paypwd));
+                            } else {
+                                ReleaseSaleBean releaseSaleBean = new ReleaseSaleBean();
+                                releaseSaleBean.setSellerId(SPUtils.getInt("id", 0, getActivity()));
+                                releaseSaleBean.setUnitPrice(release_sale_price_input.getText().toString());
+                                int count = Integer.parseInt(release_sale_number_input.getText().toString());
+                                releaseSaleBean.setCount(count);
+                                releaseSaleBean.setPayPwd(MD5Util.MD5(release_sale_paypwd.getText().toString()));
+                                mPresenter.releaseSale(releaseSaleBean);
+                                Back back2 = new Back();
+                                back2.onBack();
                             }
-                        });
+                        }
+                    }
+                });
 
-                        cancel_release_sale.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                Back back = new Back();
-                                back.onBack();
-                            }
-                        });
+                cancel_release_sale.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Back back = new Back();
+                        back.onBack();
                     }
                 });
                 break;
@@ -300,7 +299,7 @@ public class MainFragment2Salelist extends BaseFragment<SaleListContract.Present
             case R.id.sale_search_btn:
                 if (!TextUtils.isEmpty(saleEdPhoneInputQuery.getText().toString())) {
                     pageNo = 1;
-                    GoodsListBean goodsListBean = new GoodsListBean();
+                    goodsListBean = new GoodsListBean();
                     goodsListBean.setType(2);
                     goodsListBean.setPage(1);
                     goodsListBean.setPageSize(10);
@@ -311,7 +310,8 @@ public class MainFragment2Salelist extends BaseFragment<SaleListContract.Present
                     saleUserList.setLayoutManager(linearLayoutManager);
                     saleAdapter = new SaleListAdapter(R.layout.fragment_main_fragment2_salelist_item, goodsBeans, getActivity());
                     saleUserList.setAdapter(saleAdapter);
-                    saleUserList.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+                    if (saleUserList.getItemDecorationCount() == 0)
+                        saleUserList.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
 
                     saleAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                         @Override
@@ -368,6 +368,8 @@ public class MainFragment2Salelist extends BaseFragment<SaleListContract.Present
                                                     Back back = new Back();
                                                     back.onBack();
                                                 }
+                                            } else {
+                                                ToastUtils.showShortToast(getActivity(), "未获取到手机号");
                                             }
                                         }
                                     }
@@ -430,6 +432,7 @@ public class MainFragment2Salelist extends BaseFragment<SaleListContract.Present
             BigDecimal total_prices = new BigDecimal(untiprice).multiply(new BigDecimal(count));
             release_sale_rental.setText(total_prices + "");
         } catch (Exception e) {
+            release_sale_rental.setText("");
             e.printStackTrace();
         }
     }
@@ -444,6 +447,7 @@ public class MainFragment2Salelist extends BaseFragment<SaleListContract.Present
             BigDecimal commission_prices = new BigDecimal(commission).multiply(new BigDecimal(count));
             release_sale_commission.setText(commission_prices + "");
         } catch (Exception e) {
+            release_sale_commission.setText("");
             e.printStackTrace();
         }
     }
@@ -515,7 +519,8 @@ public class MainFragment2Salelist extends BaseFragment<SaleListContract.Present
                 goodsBeans.clear();
             }
             goodsContentsBeans = goodsListResultBean.getData().getGoodsContents();
-            goodsBeans.addAll(goodsContentsBeans);
+            if (goodsContentsBeans != null)
+                goodsBeans.addAll(goodsContentsBeans);
             saleAdapter.notifyDataSetChanged();
 
             if(goodsContentsBeans != null && goodsContentsBeans.size() == size)

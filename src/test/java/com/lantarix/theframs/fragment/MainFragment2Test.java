@@ -127,10 +127,13 @@ public class MainFragment2Test {
         return mainTab(b, phone, 1);
     }
 
-    /** The view of a screen's fragment of this type. */
+    /** The view of a screen's fragment of this type (the exchange's pages are its tab's children). */
     public static View page(FragmentActivity screen, Class<? extends Fragment> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+        List<Fragment> all = new ArrayList<>(screen.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            Fragment f = all.get(i);
             if (type.isInstance(f)) return f.getView();
+            if (f.isAdded()) all.addAll(f.getChildFragmentManager().getFragments());
         }
         throw new AssertionError(type.getName());
     }
@@ -167,11 +170,9 @@ public class MainFragment2Test {
         return ((TextView) ((ViewGroup) popup()).getChildAt(0)).getText().toString();
     }
 
-    /** Opens a release sheet: the first tap on a release button only arms it, the next opens the sheet. */
+    /** Opens a release sheet: one tap on a release button. */
     static View releaseSheet(View page, int button) {
-        PopupWindow before = latest();
         tap(page.findViewById(button));
-        if (latest() == before) tap(page.findViewById(button));
         return popup();
     }
 
@@ -317,6 +318,15 @@ public class MainFragment2Test {
             tap(p.findViewById(lists[i][2]));
             Host.settle(b);
             assertEquals(1, rows(p, lists[i][0]));
+            // the next page of a search is that phone's too; the list keeps one divider
+            type(p, lists[i][1], SELLER);
+            tap(p.findViewById(lists[i][2]));
+            Host.settle(b);
+            assertTrue(refresh.autoLoadMore());
+            Host.settle(b);
+            assertEquals(10, rows(p, lists[i][0]));
+            assertEquals(1, ((RecyclerView) p.findViewById(lists[i][0])).getItemDecorationCount());
+            // an empty search after that shows the first page of all
             type(p, lists[i][1], "");
             tap(p.findViewById(lists[i][2]));
             Host.settle(b);
@@ -339,6 +349,17 @@ public class MainFragment2Test {
         }
         assertEquals("1 2 11", texts(pay, R.id.min_price, R.id.max_price, R.id.current_buy));
         assertEquals("3", text(sale, R.id.sale_max_price));
+
+        // the exchange tab's view rebuilt: its new pager shows the pages again
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (!(tab instanceof MainFragment2)) continue;
+            main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+            main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        }
+        Host.settle(b);
+        pay = page(main, MainFragment2Paylist.class);
+        assertTrue(pay.isAttachedToWindow());
+        assertEquals(10, rows(pay, R.id.buy_user_list));
     }
 
     // ---- rules ----

@@ -87,6 +87,9 @@ public class ComplaintOrderActivity extends BaseMainActivity<MyDealDetailContrac
 
     @OnClick({R.id.complaint_order_return, R.id.pay_pic, R.id.complaint_pic_one, R.id.complaint_pic_two, R.id.complaint_pic_three})
     public void onViewClicked(View view) {
+        if(view.getId()!=R.id.complaint_order_return&&myDealDetailResultBean==null){
+            return;
+        }
         switch (view.getId()) {
             case R.id.complaint_order_return:
                 Back back=new Back();
@@ -94,7 +97,7 @@ public class ComplaintOrderActivity extends BaseMainActivity<MyDealDetailContrac
                 break;
             case R.id.pay_pic:
                 // These taps read myDealDetailResultBean, which is assigned only by a
-                // myDealDetailResult with code 200.
+                // myDealDetailResult with code 200; before that they do nothing (above).
                 showPic(myDealDetailResultBean.getData().getOrder().getVoucher());
                 break;
             case R.id.complaint_pic_one:
@@ -169,9 +172,8 @@ public class ComplaintOrderActivity extends BaseMainActivity<MyDealDetailContrac
 
 
                 String picOne=myDealDetailResultBean.getData().getOrderAppeaImgs().getImg1();
-                // An empty address leaves the view's layout image in place. The second and third
-                // images also skip null.
-                if(!picOne.equals("")){
+                // A null or empty address leaves the view's layout image in place.
+                if(picOne!=null&&!picOne.equals("")){
                     Glide.with(this).load(picOne).into(complaintPicOne);
                 }
 

@@ -195,7 +195,8 @@ public class MyDealBuyFragment extends BaseFragment<MyDealContract.Presenter> im
     public void cancelBuyResult(CancelBuyResultBean cancelBuyResultBean) {
         if (cancelBuyResultBean.getCode() == 200){
             ToastUtils.showShortToast(getActivity(),"取消成功");
-            mPresenter.myDealBuy(myDealBuyBean);
+            pageNo = 1;
+            initBuyList();
         }
 
     }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -163,6 +164,21 @@ public class MyDealDetailActivity extends BaseMainActivity<MyDealDetailContract.
     @Override
     protected boolean setEventBus() {
         return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The screen may be recreated while the camera is open: take back the photo's path.
+        if (savedInstanceState != null) {
+            outputImagepath = (File) savedInstanceState.getSerializable("outputImagepath");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("outputImagepath", outputImagepath);
     }
 
     /**
@@ -458,7 +474,7 @@ public class MyDealDetailActivity extends BaseMainActivity<MyDealDetailContract.
                 cancelComplaintBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        complainView.setVisibility(View.GONE);
+                        complain.closePopupWindow();
                     }
                 });
                 sureComplaintBtn.setOnClickListener(new View.OnClickListener() {
@@ -508,7 +524,7 @@ public class MyDealDetailActivity extends BaseMainActivity<MyDealDetailContract.
                 cancelSendFruitBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        sendFruitsView.setVisibility(View.GONE);
+                        send_fruits.closePopupWindow();
                     }
                 });
                 sureSendFruitBtn.setOnClickListener(new View.OnClickListener() {
@@ -534,7 +550,7 @@ public class MyDealDetailActivity extends BaseMainActivity<MyDealDetailContract.
                 cancelOnDownloadPayPicBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onDownloadOrder.setVisibility(View.GONE);
+                        onDownloadDialog.closePopupWindow();
                     }
                 });
                 sureOnDownloadPayPicBtn.setOnClickListener(new View.OnClickListener() {
@@ -651,11 +667,11 @@ public class MyDealDetailActivity extends BaseMainActivity<MyDealDetailContract.
             case SELECT_PHOTO:// 从相册中选择
                 if (resultCode == RESULT_OK) {
                     String imagePath = "";
-                    // API 19 is Android 4.4, so 4.4 itself takes the else branch. Only later
-                    // versions use the KitKat path lookup.
-                    if (Build.VERSION.SDK_INT > 19) {// 判断系统版本号
+                    // API 19 is Android 4.4, the first with document URIs: it and later versions
+                    // use the KitKat path lookup.
+                    if (Build.VERSION.SDK_INT >= 19) {// 判断系统版本号
                         imagePath = CameraUtils.getImgeOnKitKatPath(data, this);
-                    } else {// 4.4及以下系统使用这个方法处理图片
+                    } else {// 4.4以下系统使用这个方法处理图片
                         imagePath = CameraUtils.getImageBeforeKitKatPath(data, this);
                     }
                     displayImage(imagePath, payPic);

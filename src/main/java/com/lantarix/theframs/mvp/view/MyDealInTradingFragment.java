@@ -199,8 +199,10 @@ public class MyDealInTradingFragment extends BaseFragment<MyDealContract.Present
                 list.clear();
             }
             contentBeans = myDealInDealResultBean.getData().getContent();
-            list.addAll(contentBeans);
-            Log.e("list", "" + myDealInDealResultBean.getData().getContent().size());
+            if (contentBeans != null) {
+                list.addAll(contentBeans);
+                Log.e("list", "" + contentBeans.size());
+            }
             myDealInDealAdapter.notifyDataSetChanged();
             // Load-more stays on only when a full page came back. With a size of 10, getting 10
             // items enables it, while 7 items, or no content at all, is taken as the last page.

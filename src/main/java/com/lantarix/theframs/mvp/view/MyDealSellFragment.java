@@ -68,8 +68,8 @@ public class MyDealSellFragment extends BaseFragment<MyDealContract.Presenter> i
     private Button tip_sure;
     private Button tip_cancel;
     /**
-     * Holds the most recent request. initSellList replaces it, and cancelSaleResult resends it, so
-     * a reload after a cancel asks for whatever page was last requested.
+     * Holds the most recent request. initSellList replaces it; a reload after a cancel starts
+     * again at page 1.
      */
     MyDealSaleBean myDealSaleBean;
     private Handler mhandler = new Handler();
@@ -213,7 +213,9 @@ public class MyDealSellFragment extends BaseFragment<MyDealContract.Presenter> i
                 list.clear();
             }
             dataBean = myDealSaleResultBean.getData().getContent();
-            list.addAll(dataBean);
+            if (dataBean != null) {
+                list.addAll(dataBean);
+            }
             myDealSaleAdapter.notifyDataSetChanged();
             // A full page means more may follow, and a short or empty page turns load-more off.
             // With size 10, 10 items keep it on and 7 turn it off.
@@ -237,8 +239,9 @@ public class MyDealSellFragment extends BaseFragment<MyDealContract.Presenter> i
         // Only code 200 is acted on. Any other code shows nothing.
         if (cancelSaleResultBean.getCode() == 200) {
             ToastUtils.showShortToast(getActivity(), "取消出售成功");
-            // Reloads using the last request bean, so the page sent is the one last requested.
-            mPresenter.myDealSale(myDealSaleBean);
+            // Reloads from page 1, so the list is replaced and the cancelled row goes.
+            pageNo = 1;
+            initSellList();
             //handler传值给主线程
             Message msg = Message.obtain();
             msg.what = 160;

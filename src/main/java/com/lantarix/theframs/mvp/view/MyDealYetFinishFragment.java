@@ -195,7 +195,9 @@ public class MyDealYetFinishFragment extends BaseFragment<MyDealContract.Present
                 list.clear();
             }
             contentBeans = myDealInDealResultBean.getData().getContent();
-            list.addAll(contentBeans);
+            if (contentBeans != null) {
+                list.addAll(contentBeans);
+            }
             myDealFinishAdapter.notifyDataSetChanged();
             // Only a full page keeps load-more on. With size 10, 10 items leave it enabled and 4
             // disable it.

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
@@ -84,6 +85,23 @@ public class OnlineComplaintsActivity extends  BaseMainActivity<ComplaintsContar
     @Override
     protected boolean setEventBus() {
         return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 相机打开时本页可能被系统重建：取回照片的输出位置和它该填的图
+        if (savedInstanceState != null) {
+            outputImagepath = (File) savedInstanceState.getSerializable("outputImagepath");
+            flag = savedInstanceState.getInt("flag", 1);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("outputImagepath", outputImagepath);
+        outState.putInt("flag", flag);
     }
 
     @Override
@@ -215,7 +233,7 @@ public class OnlineComplaintsActivity extends  BaseMainActivity<ComplaintsContar
                 if (resultCode == RESULT_OK) {
 
                     String imagePath;
-                    if (Build.VERSION.SDK_INT > 19) {
+                    if (Build.VERSION.SDK_INT >= 19) {
                         imagePath = CameraUtils.getImgeOnKitKatPath(data, this);
                     } else {
                         imagePath = CameraUtils.getImageBeforeKitKatPath(data, this);

@@ -3,6 +3,7 @@ package com.lantarix.theframs.mvp.view;
 import android.app.Application;
 import android.graphics.Color;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import com.lantarix.theframs.mvp.contarct.MyDealDetailContract;
 import com.lantarix.theframs.mvp.contarct.PayListContract;
 import com.lantarix.theframs.mvp.contarct.SaleListContract;
 import com.lantarix.theframs.mvp.model.bean.ExchangeReleaseBuyBean;
+import com.lantarix.theframs.mvp.model.bean.MyDealInDealResultBean;
+import com.lantarix.theframs.mvp.model.bean.MyDealSaleResultBean;
 import com.lantarix.theframs.mvp.model.bean.OnBuyBean;
 import com.lantarix.theframs.mvp.model.bean.OnDownloadPayPicBean;
 import com.lantarix.theframs.mvp.model.bean.OnSaleBean;
@@ -24,6 +27,7 @@ import com.lantarix.theframs.mvp.presenter.MyDealDetailPresenter;
 import com.lantarix.theframs.mvp.presenter.PayListPresenter;
 import com.lantarix.theframs.mvp.presenter.SaleListPresenter;
 import com.lantarix.theframs.util.MD5Util;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,6 +53,7 @@ import static com.lantarix.theframs.mvp.view.MyDealDetailActivityTest.myDeals;
 import static com.lantarix.theframs.mvp.view.MyDealDetailActivityTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** My deals: my buy requests, my sell offers, orders in trading, finished orders. */
@@ -172,5 +177,37 @@ public class MyDealActivityTest {
 
         tap(deals.findViewById(R.id.payment_term));
         Host.next(deals, AlipayActivity.class);
+    }
+
+    @Test
+    public void aCancelAfterLoadingMoreShowsTheFirstPageAgain() throws Exception {
+        StandInBackend b = backend.get();
+        trader(b, BUYER, "100");
+        b.addNotice("开市", "");
+        for (int i = 0; i < 11; i++) {
+            post(true, "1", 1);
+            post(false, "1", 1);
+        }
+        MyDealActivity deals = myDeals(b, BUYER);
+        View[] pages = {tab(b, deals, 0, MyDealBuyFragment.class), tab(b, deals, 1, MyDealSellFragment.class)};
+        int[][] ids = {{R.id.my_deal_buy_list, R.id.my_deal_cancel_buy}, {R.id.my_deal_sell_list, R.id.cancel_sell}};
+        for (int i = 0; i < 2; i++) {
+            assertTrue(((SmartRefreshLayout) pages[i].findViewById(R.id.refresh)).autoLoadMore());
+            Host.settle(b);
+            assertEquals(11, rows(pages[i], ids[i][0]));
+            tap(row(pages[i].findViewById(ids[i][0]), 0).findViewById(ids[i][1]));
+            Host.settle(b);
+            assertEquals(10, rows(pages[i], ids[i][0]));
+        }
+
+        // a reply of code 200 without content empties the list (tab 2 keeps pages 1 to 3)
+        View trading = tab(b, deals, 2, MyDealInTradingFragment.class);
+        String none = "{code:200,data:{}}";
+        for (Fragment f : deals.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyDealSellFragment) ((MyDealSellFragment) f).myDealSaleResult(bean(MyDealSaleResultBean.class, none));
+            if (f instanceof MyDealInTradingFragment) ((MyDealInTradingFragment) f).myDealInDealResult(bean(MyDealInDealResultBean.class, none));
+            if (f instanceof MyDealYetFinishFragment) ((MyDealYetFinishFragment) f).myDeaFinishResult(bean(MyDealInDealResultBean.class, none));
+        }
+        assertEquals(0, rows(pages[1], R.id.my_deal_sell_list) + rows(trading, R.id.my_deal_in_trading_list));
     }
 }

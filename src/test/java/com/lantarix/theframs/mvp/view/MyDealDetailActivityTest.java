@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -36,6 +37,7 @@ import com.lantarix.theframs.fragment.MainFragment2Test;
 
 import static com.lantarix.theframs.fragment.MainFragment2Test.BUYER;
 import static com.lantarix.theframs.fragment.MainFragment2Test.SELLER;
+import static com.lantarix.theframs.fragment.MainFragment2Test.latest;
 import static com.lantarix.theframs.fragment.MainFragment2Test.login;
 import static com.lantarix.theframs.fragment.MainFragment2Test.mainTab;
 import static com.lantarix.theframs.fragment.MainFragment2Test.page;
@@ -49,6 +51,7 @@ import static com.lantarix.theframs.mvp.view.MyDealActivityTest.post;
 import static com.lantarix.theframs.mvp.view.MyDealActivityTest.pay;
 import static com.lantarix.theframs.mvp.view.MyDealActivityTest.take;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -221,5 +224,38 @@ public class MyDealDetailActivityTest {
             // the pictures loaded from the backend, in place of the layout's
             assertEquals(-1, shadowOf(((ImageView) view.findViewById(img)).getDrawable()).getCreatedFromResId());
         }
+    }
+
+    /** Takes a photo with the camera while the system recreates the screen; gives the new screen. */
+    static <T extends Activity> T photoAcrossRecreation(ActivityController<T> screen, int button) throws Exception {
+        tap(screen.get().findViewById(button));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo));
+        Intent asked = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        File file = new File(Environment.getExternalStorageDirectory(), ((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        screen.recreate();
+        shadowOf(screen.get()).receiveResult(asked, Activity.RESULT_OK, new Intent());
+        return screen.get();
+    }
+
+    @Test
+    public void aPhotoSurvivesTheScreensRecreationAndPicturesWaitForTheOrder() throws Exception {
+        StandInBackend b = backend.get();
+        trader(b, SELLER, "100");
+        trader(b, BUYER, "0");
+        order(1);
+        Intent one = new Intent().putExtra("orderId", "1");
+        MyDealDetailActivity detail = photoAcrossRecreation(Robolectric.buildActivity(MyDealDetailActivity.class, one).setup(), R.id.pay_pic);
+        assertEquals(-1, shadowOf(((ImageView) detail.findViewById(R.id.pay_pic)).getDrawable()).getCreatedFromResId());
+        OnlineComplaintsActivity complaint = photoAcrossRecreation(Robolectric.buildActivity(OnlineComplaintsActivity.class, one).setup(), R.id.img_two);
+        assertEquals(-1, shadowOf(((ImageView) complaint.findViewById(R.id.img_two)).getDrawable()).getCreatedFromResId());
+
+        // the complaint view of an order it could not load: its pictures do nothing
+        ComplaintOrderActivity view = Robolectric.buildActivity(ComplaintOrderActivity.class, new Intent().putExtra("orderId", "9")).setup().get();
+        Host.settle(b);
+        Object before = latest();
+        tap(view.findViewById(R.id.pay_pic));
+        tap(view.findViewById(R.id.complaint_pic_one));
+        assertSame(before, latest());
     }
 }
