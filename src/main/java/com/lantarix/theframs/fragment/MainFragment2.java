@@ -27,7 +27,7 @@ public class MainFragment2 extends Fragment {
 
     /**
      * Stores one instance in a static field. Every call after the first returns that same
-     * fragment.
+     * fragment, until it is destroyed with its activity.
      */
     public static MainFragment2 getFragment2() {
         if (mainFragment2 == null) {
@@ -86,9 +86,14 @@ public class MainFragment2 extends Fragment {
         // unbind throws if it was already called, so each unbind must follow its own bind in
         // onCreateView.
         unbinder.unbind();
-        // The static instance outlives this view: let go of its tree.
-        view = null;
-        payViewPager = null;
-        payBeanTab = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A later activity gets a new instance instead of this destroyed one.
+        if (mainFragment2 == this) {
+            mainFragment2 = null;
+        }
     }
 }

@@ -269,87 +269,95 @@ public class MainFragment2Paylist extends BaseFragment<PayListContract.Presenter
                 edPhoneInputQuery.setCursorVisible(true);
                 break;
             case R.id.release_buy_btn:
-                LiWindow liWindow = new LiWindow(getActivity());
-                View releaseBuyView = LayoutInflater.from(getActivity())
-                        .inflate(R.layout.fragment_main_fragment2_release_buy, null);
-                liWindow.showBottomPopupWindow(releaseBuyView);
-                sure_release_buy = releaseBuyView.findViewById(R.id.release_the_order_sure);
-                cancel_release_buy = releaseBuyView.findViewById(R.id.release_the_order_cancel);
-                release_buy_current_price = releaseBuyView.findViewById(R.id.release_buy_current_price);
-                release_buy_price_input = releaseBuyView.findViewById(R.id.release_buy_price_input);
-                release_buy_number_input = releaseBuyView.findViewById(R.id.release_buy_number_input);
-                release_buy_rental = releaseBuyView.findViewById(R.id.release_buy_rental);
-                release_buy_paypwd = releaseBuyView.findViewById(R.id.release_buy_paypwd);
-
-                //设置发布数据
-                release_buy_current_price.setText(SPUtils.getString("currentPrice", null, getActivity()));
-                release_buy_price_input.setText(SPUtils.getString("currentPrice", null, getActivity()));
-
-                release_buy_price_input.addTextChangedListener(watcher);
-                release_buy_number_input.addTextChangedListener(watcher);
-
-                sure_release_buy.setOnClickListener(new View.OnClickListener() {
+                releaseBuyBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        LiWindow liWindow = new LiWindow(getActivity());
+                        View releaseBuyView = LayoutInflater.from(getActivity())
+                                .inflate(R.layout.fragment_main_fragment2_release_buy, null);
+                        liWindow.showBottomPopupWindow(releaseBuyView);
+                        sure_release_buy = releaseBuyView.findViewById(R.id.release_the_order_sure);
+                        cancel_release_buy = releaseBuyView.findViewById(R.id.release_the_order_cancel);
+                        release_buy_current_price = releaseBuyView.findViewById(R.id.release_buy_current_price);
+                        release_buy_price_input = releaseBuyView.findViewById(R.id.release_buy_price_input);
+                        release_buy_number_input = releaseBuyView.findViewById(R.id.release_buy_number_input);
+                        release_buy_rental = releaseBuyView.findViewById(R.id.release_buy_rental);
+                        release_buy_paypwd = releaseBuyView.findViewById(R.id.release_buy_paypwd);
 
-                        //判断实名认证
-                        int isRealName = SPUtils.getInt("isReal", 0, getActivity());
-                        if (isRealName == 0) {
-                            ToastUtils.showShortToast(getActivity(), "您当前还未进行实名认证");
-                        } else {
-                            //判断是否添加支付信息
-                            boolean alipay = SPUtils.getBoolean("alipayInfo", false, getActivity());
-                            if (!alipay) {
-                                ToastUtils.showShortToast(getActivity(), "您当前还未添加支付信息！");
-                            } else {
+                        //设置发布数据
+                        release_buy_current_price.setText(SPUtils.getString("currentPrice", null, getActivity()));
+                        release_buy_price_input.setText(SPUtils.getString("currentPrice", null, getActivity()));
 
-                                //不让数据为空
-                                if (TextUtils.isEmpty(release_buy_price_input.getText().toString())) {
-                                    ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.please_input_prices));
+                        release_buy_price_input.addTextChangedListener(watcher);
+                        release_buy_number_input.addTextChangedListener(watcher);
+
+                        sure_release_buy.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+
+                                //判断实名认证
+                                int isRealName = SPUtils.getInt("isReal", 0, getActivity());
+                                if (isRealName == 0) {
+                                    ToastUtils.showShortToast(getActivity(), "您当前还未进行实名认证");
                                 } else {
-                                    if (TextUtils.isEmpty(release_buy_number_input.getText().toString())) {
-                                        ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.please_input_number));
+                                    //判断是否添加支付信息
+                                    boolean alipay = SPUtils.getBoolean("alipayInfo", false, getActivity());
+                                    if (!alipay) {
+                                        ToastUtils.showShortToast(getActivity(), "您当前还未添加支付信息！");
                                     } else {
-                                        if (TextUtils.isEmpty(release_buy_paypwd.getText().toString())) {
-                                            ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.please_paypwd));
+
+                                        //不让数据为空
+                                        if (TextUtils.isEmpty(release_buy_price_input.getText().toString())) {
+                                            ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.please_input_prices));
                                         } else {
+                                            if (TextUtils.isEmpty(release_buy_number_input.getText().toString())) {
+                                                ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.please_input_number));
+                                            } else {
+                                                if (TextUtils.isEmpty(release_buy_paypwd.getText().toString())) {
+                                                    ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.please_paypwd));
+                                                } else {
 
-                                            //发布数据请求
-                                            //设置发布数据
-                                            ExchangeReleaseBuyBean exchangeReleaseBuyBean = new ExchangeReleaseBuyBean();
-                                            exchangeReleaseBuyBean.setUserId(SPUtils.getInt("id", 0, getActivity()));
-                                            exchangeReleaseBuyBean.setUnitPrice(release_buy_price_input.getText().toString());
+                                                    //发布数据请求
+                                                    //设置发布数据
+                                                    ExchangeReleaseBuyBean exchangeReleaseBuyBean = new ExchangeReleaseBuyBean();
+                                                    exchangeReleaseBuyBean.setUserId(SPUtils.getInt("id", 0, getActivity()));
+                                                    exchangeReleaseBuyBean.setUnitPrice(release_buy_price_input.getText().toString());
 
-                                            int count = Integer.parseInt(release_buy_number_input.getText().toString());
+                                                    int count = Integer.parseInt(release_buy_number_input.getText().toString());
 
-                                            exchangeReleaseBuyBean.setCount(count);
-                                            exchangeReleaseBuyBean.setPayPwd(MD5Util.MD5(release_buy_paypwd.getText().toString()));
+                                                    exchangeReleaseBuyBean.setCount(count);
+                                                    exchangeReleaseBuyBean.setPayPwd(MD5Util.MD5(release_buy_paypwd.getText().toString()));
 
-                                            mPresenter.releaseBuy(exchangeReleaseBuyBean);
+                                                    mPresenter.releaseBuy(exchangeReleaseBuyBean);
 
-                                            //返回
-                                            Back back = new Back();
-                                            back.onBack();
+                                                    //返回
+                                                    Back back = new Back();
+                                                    back.onBack();
 
+                                                }
+                                            }
                                         }
                                     }
+
                                 }
                             }
+                        });
 
-                        }
+
+                        cancel_release_buy.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                //返回
+                                Back back = new Back();
+                                back.onBack();
+                            }
+                        });
+
                     }
                 });
 
-
-                cancel_release_buy.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        //返回
-                        Back back = new Back();
-                        back.onBack();
-                    }
-                });
-
+                // The tap that installs the listener opens the sheet too.
+                releaseBuyBtn.performClick();
                 break;
             case R.id.search_btn:
 

@@ -234,64 +234,71 @@ public class MainFragment2Salelist extends BaseFragment<SaleListContract.Present
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.release_sale_btn:
-                LiWindow liWindow = new LiWindow(getActivity());
-                View saleDialog = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_main_fragment2_release_sale, null);
-                liWindow.showBottomPopupWindow(saleDialog);
-                sure_release_sale = saleDialog.findViewById(R.id.release_the_order_sale_sure);
-                cancel_release_sale = saleDialog.findViewById(R.id.release_the_order_sale_cancel);
-                release_sale_current_price = saleDialog.findViewById(R.id.release_sale_current_price);
-                release_sale_price_input = saleDialog.findViewById(R.id.release_sale_price_input);
-                release_sale_number_input = saleDialog.findViewById(R.id.release_sale_number_input);
-                release_sale_commission = saleDialog.findViewById(R.id.release_sale_commission);
-                release_sale_price_input.setText(SPUtils.getString("currentPrice", null, getActivity()));
-                release_sale_current_price.setText(SPUtils.getString("currentPrice", null, getActivity()));
-                release_sale_rental = saleDialog.findViewById(R.id.release_sale_rental);
-                release_sale_paypwd = saleDialog.findViewById(R.id.release_sale_paypwd);
-                release_sale_commission = saleDialog.findViewById(R.id.release_sale_commission);
-                release_sale_price_input.addTextChangedListener(watcher);
-                release_sale_number_input.addTextChangedListener(watcher);
-                release_sale_number_input.addTextChangedListener(mWatcher);
-                release_sale_rental = saleDialog.findViewById(R.id.release_sale_rental);
-                release_sale_paypwd = saleDialog.findViewById(R.id.release_sale_paypwd);
-                release_sale_commission = saleDialog.findViewById(R.id.release_sale_commission);
-                sure_release_sale.setOnClickListener(new View.OnClickListener() {
+                releaseSaleBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        boolean alipay = SPUtils.getBoolean("alipayInfo", false, getActivity());
-                        if (!alipay) {
-                            ToastUtils.showShortToast(getActivity(), "您当前还未添加支付信息！");
-                        } else {
-                            int isRealName = SPUtils.getInt("isReal", 0, getActivity());
-                            if (isRealName == 0) {
-                                ToastUtils.showShortToast(getActivity(), "您当前还未进行实名认证");
-                            } else if (TextUtils.isEmpty(release_sale_price_input.getText().toString())) {
-                                ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.please_input_prices));
-                            } else if (TextUtils.isEmpty(release_sale_number_input.getText().toString())) {
-                                ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.please_input_number));
-                            } else if (TextUtils.isEmpty(release_sale_paypwd.getText().toString())) {
-                                ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.please_paypwd));
-                            } else {
-                                ReleaseSaleBean releaseSaleBean = new ReleaseSaleBean();
-                                releaseSaleBean.setSellerId(SPUtils.getInt("id", 0, getActivity()));
-                                releaseSaleBean.setUnitPrice(release_sale_price_input.getText().toString());
-                                int count = Integer.parseInt(release_sale_number_input.getText().toString());
-                                releaseSaleBean.setCount(count);
-                                releaseSaleBean.setPayPwd(MD5Util.MD5(release_sale_paypwd.getText().toString()));
-                                mPresenter.releaseSale(releaseSaleBean);
-                                Back back2 = new Back();
-                                back2.onBack();
+                        LiWindow liWindow = new LiWindow(getActivity());
+                        View saleDialog = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_main_fragment2_release_sale, null);
+                        liWindow.showBottomPopupWindow(saleDialog);
+                        sure_release_sale = saleDialog.findViewById(R.id.release_the_order_sale_sure);
+                        cancel_release_sale = saleDialog.findViewById(R.id.release_the_order_sale_cancel);
+                        release_sale_current_price = saleDialog.findViewById(R.id.release_sale_current_price);
+                        release_sale_price_input = saleDialog.findViewById(R.id.release_sale_price_input);
+                        release_sale_number_input = saleDialog.findViewById(R.id.release_sale_number_input);
+                        release_sale_commission = saleDialog.findViewById(R.id.release_sale_commission);
+                        release_sale_price_input.setText(SPUtils.getString("currentPrice", null, getActivity()));
+                        release_sale_current_price.setText(SPUtils.getString("currentPrice", null, getActivity()));
+                        release_sale_rental = saleDialog.findViewById(R.id.release_sale_rental);
+                        release_sale_paypwd = saleDialog.findViewById(R.id.release_sale_paypwd);
+                        release_sale_commission = saleDialog.findViewById(R.id.release_sale_commission);
+                        release_sale_price_input.addTextChangedListener(watcher);
+                        release_sale_number_input.addTextChangedListener(watcher);
+                        release_sale_number_input.addTextChangedListener(mWatcher);
+                        release_sale_rental = saleDialog.findViewById(R.id.release_sale_rental);
+                        release_sale_paypwd = saleDialog.findViewById(R.id.release_sale_paypwd);
+                        release_sale_commission = saleDialog.findViewById(R.id.release_sale_commission);
+                        sure_release_sale.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                boolean alipay = SPUtils.getBoolean("alipayInfo", false, getActivity());
+                                if (!alipay) {
+                                    ToastUtils.showShortToast(getActivity(), "您当前还未添加支付信息！");
+                                } else {
+                                    int isRealName = SPUtils.getInt("isReal", 0, getActivity());
+                                    if (isRealName == 0) {
+                                        ToastUtils.showShortToast(getActivity(), "您当前还未进行实名认证");
+                                    } else if (TextUtils.isEmpty(release_sale_price_input.getText().toString())) {
+                                        ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.please_input_prices));
+                                    } else if (TextUtils.isEmpty(release_sale_number_input.getText().toString())) {
+                                        ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.please_input_number));
+                                    } else if (TextUtils.isEmpty(release_sale_paypwd.getText().toString())) {
+                                        ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.please_paypwd));
+                                    } else {
+                                        ReleaseSaleBean releaseSaleBean = new ReleaseSaleBean();
+                                        releaseSaleBean.setSellerId(SPUtils.getInt("id", 0, getActivity()));
+                                        releaseSaleBean.setUnitPrice(release_sale_price_input.getText().toString());
+                                        int count = Integer.parseInt(release_sale_number_input.getText().toString());
+                                        releaseSaleBean.setCount(count);
+                                        releaseSaleBean.setPayPwd(MD5Util.MD5(release_sale_paypwd.getText().toString()));
+                                        mPresenter.releaseSale(releaseSaleBean);
+                                        Back back2 = new Back();
+                                        back2.onBack();
+                                    }
+                                }
                             }
-                        }
-                    }
-                });
+                        });
 
-                cancel_release_sale.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Back back = new Back();
-                        back.onBack();
+                        cancel_release_sale.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                Back back = new Back();
+                                back.onBack();
+                            }
+                        });
                     }
                 });
+                // The tap that installs the listener opens the sheet too.
+                releaseSaleBtn.performClick();
                 break;
             case R.id.sale_ed_phone_input_query:
                 saleEdPhoneInputQuery.setCursorVisible(true);

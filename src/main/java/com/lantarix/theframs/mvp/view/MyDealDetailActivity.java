@@ -166,19 +166,17 @@ public class MyDealDetailActivity extends BaseMainActivity<MyDealDetailContract.
         return false;
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // The screen may be recreated while the camera is open: take back the photo's path.
-        if (savedInstanceState != null) {
-            outputImagepath = (File) savedInstanceState.getSerializable("outputImagepath");
-        }
-    }
-
+    // The screen may be recreated while the camera app is in front; the photo's path is kept across it.
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putSerializable("outputImagepath", outputImagepath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        outputImagepath = (File) savedInstanceState.getSerializable("outputImagepath");
     }
 
     /**

@@ -87,21 +87,20 @@ public class OnlineComplaintsActivity extends  BaseMainActivity<ComplaintsContar
         return false;
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // 相机打开时本页可能被系统重建：取回照片的输出位置和它该填的图
-        if (savedInstanceState != null) {
-            outputImagepath = (File) savedInstanceState.getSerializable("outputImagepath");
-            flag = savedInstanceState.getInt("flag", 1);
-        }
-    }
-
+    // The screen may be recreated while the camera app is in front; the photo's path and the
+    // picture it is for are kept across it.
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putSerializable("outputImagepath", outputImagepath);
         outState.putInt("flag", flag);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        outputImagepath = (File) savedInstanceState.getSerializable("outputImagepath");
+        flag = savedInstanceState.getInt("flag", 1);
     }
 
     @Override
