@@ -145,4 +145,12 @@ public class ChangePayPwdActivity extends BaseMainActivity<ChangePayPwdContract.
             txGetPayPwdCode.setText(millisUntilFinished / 1000 + "s");
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
 }
