@@ -212,7 +212,7 @@ public class MainFragment1 extends BaseFragment<FramContract.Presenter> implemen
         mPresenter.alipayInfo(changeAlipayBean);
         // The popup content is inflated once and reused every time the orchard chooser opens.
         chooseOrchard = LayoutInflater.from(getActivity()).inflate(R.layout.activity_choose__orchard, null);
-        mRecyclerView = (RecyclerView) chooseOrchard.findViewById(R.id.orchard_list);
+        mRecyclerView = chooseOrchard.findViewById(R.id.orchard_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
@@ -222,7 +222,7 @@ public class MainFragment1 extends BaseFragment<FramContract.Presenter> implemen
         mAdapter = new ChooseOrchardAdapter(R.layout.activity_choose__orchard_item, list);
         mRecyclerView.setAdapter(mAdapter);
 
-        refresh = (SmartRefreshLayout) chooseOrchard.findViewById(R.id.refresh);
+        refresh = chooseOrchard.findViewById(R.id.refresh);
         refresh.setOnRefreshListener(refreshLayout -> refreshOrchard());
         InitGuoyuanBean initGuoyuanBean = new InitGuoyuanBean();
         initGuoyuanBean.setUserId(SPUtils.getInt("id", 0, getActivity()));
@@ -287,7 +287,7 @@ public class MainFragment1 extends BaseFragment<FramContract.Presenter> implemen
                         }
                     }
                 });
-                closeChooseOrchard = (ImageButton) chooseOrchard.findViewById(R.id.close_select_orchard);
+                closeChooseOrchard = chooseOrchard.findViewById(R.id.close_select_orchard);
                 closeChooseOrchard.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -62,7 +62,7 @@ public class ChooseOrchardActivity extends BaseMainActivity<ChooseOrchardContrac
         TaskInProgressBean taskInProgressBean = new TaskInProgressBean();
         taskInProgressBean.setUserId(SPUtils.getInt("id", 0, this));
 
-        mRecyclerView = ((RecyclerView) findViewById(R.id.orchard_list));
+        mRecyclerView = findViewById(R.id.orchard_list);
         mPresenter.chooseOrchard(taskInProgressBean);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

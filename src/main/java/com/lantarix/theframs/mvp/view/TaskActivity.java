@@ -37,7 +37,7 @@ public class TaskActivity extends SupportActivity {
         ButterKnife.bind(this);
         App.getActivityManage().addActivity(this);
 
-        taskTab = (TabLayout) findViewById(R.id.task_tab);
+        taskTab = findViewById(R.id.task_tab);
         taskTab.addTab(taskTab.newTab().setText(getResources().getString(R.string.select_task)));
         taskTab.addTab(taskTab.newTab().setText(getResources().getString(R.string.in_progress_task)));
         taskTab.addTab(taskTab.newTab().setText(getResources().getString(R.string.history_task)));
@@ -52,7 +52,7 @@ public class TaskActivity extends SupportActivity {
         fragmentList.add(taskHistoryFragment);
         // 初始化Adapter, 使用的是getSupportFragmentManager
         TaskAdapter mAdapter = new TaskAdapter(getSupportFragmentManager(), taskTab.getTabCount(), fragmentList);
-        taskViewPager = (ViewPager) findViewById(R.id.task_vp);
+        taskViewPager = findViewById(R.id.task_vp);
         taskViewPager.setAdapter(mAdapter);
         // 默认选中的是 第一个 Fragment
         taskViewPager.setCurrentItem(0);

@@ -35,7 +35,7 @@ public class TaskHistoryFragment extends BaseFragment<TaskHistoryContract.Presen
     protected void initData() {
         TaskInProgressBean taskInProgressBean = new TaskInProgressBean();
         taskInProgressBean.setUserId(SPUtils.getInt("id", 0, getActivity()));
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.task_history_list);
+        mRecyclerView = view.findViewById(R.id.task_history_list);
         mPresenter.taskHistory(taskInProgressBean);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -38,7 +38,7 @@ public class TaskInProgressFragment extends BaseFragment<TaskSelectContract.Pres
         TaskInProgressBean taskInProgressBean = new TaskInProgressBean();
         taskInProgressBean.setUserId(SPUtils.getInt("id", 0, getActivity()));
         mPresenter.taskInProgress(taskInProgressBean);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.task_in_progress_list);
+        mRecyclerView = view.findViewById(R.id.task_in_progress_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);

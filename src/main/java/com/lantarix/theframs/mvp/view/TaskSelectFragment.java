@@ -53,7 +53,7 @@ public class TaskSelectFragment extends BaseFragment<TaskSelectContract.Presente
         taskSelectBean = new TaskSelectBean();
         taskSelectBean.setUserId(SPUtils.getInt("id", -1, getActivity()));
         mPresenter.taskSelect(taskSelectBean);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.task_select_list);
+        mRecyclerView = view.findViewById(R.id.task_select_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);

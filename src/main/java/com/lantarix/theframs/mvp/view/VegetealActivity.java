@@ -45,7 +45,7 @@ public class VegetealActivity extends BaseMainActivity<VegetealFriendList1Contra
     protected void initData() {
         VegetealFriendListBean vegetealFriendListBean = new VegetealFriendListBean();
         vegetealFriendListBean.setUserId(SPUtils.getInt("id", 0, this));
-        mRecyclerView = (RecyclerView) findViewById(R.id.vegeteal_list);
+        mRecyclerView = findViewById(R.id.vegeteal_list);
         mPresenter.vegetealFriendList(vegetealFriendListBean);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
