@@ -653,8 +653,8 @@ public class MainFragment1 extends BaseFragment<FramContract.Presenter> implemen
 
     @Override
     public void onResume() {
-        Intent intent0 = new Intent(getActivity(), MusicServer.class);
-        getActivity().startService(intent0);
+        Intent intent = new Intent(getActivity(), MusicServer.class);
+        getActivity().startService(intent);
         super.onResume();
     }
 
