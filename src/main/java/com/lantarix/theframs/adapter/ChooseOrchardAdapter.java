@@ -162,7 +162,7 @@ public class ChooseOrchardAdapter extends BaseQuickAdapter<TaskInProgressResultB
         Log.e("TAG", "size :  " + countDownMap.size());
         int length = countDownMap.size();
         for (int i = 0; i < length; i++) {
-            CountDownTimerUtilsTwo cdt = (CountDownTimerUtilsTwo) countDownMap.get(countDownMap.keyAt(i));
+            CountDownTimer cdt = countDownMap.get(countDownMap.keyAt(i));
             if (cdt != null) {
                 cdt.cancel();
             }
