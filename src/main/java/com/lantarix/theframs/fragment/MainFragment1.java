@@ -105,7 +105,7 @@ public class MainFragment1 extends BaseFragment<FramContract.Presenter> implemen
     private static MediaPlayer mp;
     List<TaskInProgressResultBean.DataBean> list = new ArrayList<>();
     List<TaskInProgressResultBean.DataBean> dataBeans;
-    List<OrchardDetailsResultBean.DataBean> list2 = new ArrayList<>();
+    List<OrchardDetailsResultBean.DataBean> orchardDetails = new ArrayList<>();
     Handler handler = new Handler();
 
     /**
