@@ -39,9 +39,9 @@ public class MainActivity extends SupportActivity{
 
 
     private void initView() {
-        main_rg = (RadioGroup) findViewById(R.id.act_main_rg);
+        main_rg = findViewById(R.id.act_main_rg);
         main_rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            public void onCheckedChanged(RadioGroup group, int arg1) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int childCount = group.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     RadioButton rb = (RadioButton)group.getChildAt(i);
@@ -85,8 +85,8 @@ public class MainActivity extends SupportActivity{
     /**
      * 选中的页面
      */
-    private void setIndexSelected(int arg1){
-        if(mIndex == arg1){
+    private void setIndexSelected(int index){
+        if(mIndex == index){
             return;
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -94,25 +94,25 @@ public class MainActivity extends SupportActivity{
         // 隐藏当前Fragment
         ft.hide(mFragments[mIndex]);
         // 判断Fragment是否添加，如果没有添加则添加
-        if (!mFragments[arg1].isAdded()) {
-            ft.add(R.id.main_content, mFragments[arg1], String.valueOf(arg1)).show(mFragments[arg1]);
+        if (!mFragments[index].isAdded()) {
+            ft.add(R.id.main_content, mFragments[index], String.valueOf(index)).show(mFragments[index]);
         } else {// 如果已经添加则操作显示
-            ft.show(mFragments[arg1]);
+            ft.show(mFragments[index]);
         }
         ft.commit();
         // 更新当前选中的下标
-        mIndex = arg1;
+        mIndex = index;
     }
 
 
 
     /**
      * 选中的页面
-     * @param arg1
+     * @param index
      */
-    private void setIndexSelectedTwo(int arg1){
+    private void setIndexSelectedTwo(int index){
 
-        switch (arg1){
+        switch (index){
             case 0:
                 new MainFragment1();
                 changeFragment(MainFragment1.getFragment1());
