@@ -36,32 +36,27 @@ public class ProblemIntroduceActivity extends AppCompatActivity {
         webSettings.setJavaScriptEnabled(true);  //支持js
         webSettings.setDomStorageEnabled(true);
 
-        int intExtra = getIntent().getIntExtra(FROM, -1);
-        switch (intExtra) {
+        int from = getIntent().getIntExtra(FROM, -1);
+        switch (from) {
             case 1:
-                String title1 = titleList[0];
-                txTitle.setText(title1);
+                txTitle.setText(titleList[0]);
 
                 webView.loadUrl("http://203.0.113.10:4000/assets/html/beanAndSon.html");
                 break;
             case 2:
-                String title2 = titleList[1];
-                txTitle.setText(title2);
+                txTitle.setText(titleList[1]);
                 webView.loadUrl("http://203.0.113.10:4000/assets/html/platform.html");
                 break;
             case 3:
-                String title3 = titleList[2];
                 webView.loadUrl("http://203.0.113.10:4000/assets/html/aboutTask.html");
-                txTitle.setText(title3);
+                txTitle.setText(titleList[2]);
                 break;
             case 4:
-                String title4 = titleList[3];
-                txTitle.setText(title4);
+                txTitle.setText(titleList[3]);
                 webView.loadUrl("http://203.0.113.10:4000/assets/html/transferCenter.html");
                 break;
             case 5:
-                String title5 = titleList[4];
-                txTitle.setText(title5);
+                txTitle.setText(titleList[4]);
                 webView.loadUrl("http://203.0.113.10:4000/assets/html/starScore.html");
                 break;
         }
