@@ -47,8 +47,7 @@ public class AboutUsActivity extends AppCompatActivity {
                 case R.id.qq_tx:
                 myClipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
-                String text;
-                text = qqTx.getText().toString();
+                String text = qqTx.getText().toString();
 
                 myClip = ClipData.newPlainText("text", text);
                 myClipboard.setPrimaryClip(myClip);
@@ -56,8 +55,7 @@ public class AboutUsActivity extends AppCompatActivity {
                 break;
             case R.id.email_tx:
                 myClipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                String email;
-                email = emailTx.getText().toString();
+                String email = emailTx.getText().toString();
                 myClip = ClipData.newPlainText("text", email);
                 myClipboard.setPrimaryClip(myClip);
                 ToastUtils.showShortToast(this, email + "电子邮箱已复制");

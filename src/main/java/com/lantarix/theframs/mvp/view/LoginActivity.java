@@ -139,9 +139,7 @@ public class LoginActivity extends BaseMainActivity<LoginContract.Presenter> imp
             SPUtils.putString("inviteCode", loginResultBean.getData().getInviteCode(), LoginActivity.this);
             SPUtils.putString("token", loginResultBean.getData().getToken(), LoginActivity.this);
             SPUtils.putString("user_phone", loginResultBean.getData().getPhone(), LoginActivity.this);
-            double d = loginResultBean.getData().getPoundage();
-            String s = String.valueOf(d);
-            SPUtils.putString("poundage", s, LoginActivity.this);
+            SPUtils.putString("poundage", String.valueOf(loginResultBean.getData().getPoundage()), LoginActivity.this);
             Intent intentmain = new Intent(this, MainActivity.class);
             startActivity(intentmain);
             finish();

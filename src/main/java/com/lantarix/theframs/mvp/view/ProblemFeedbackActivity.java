@@ -71,8 +71,7 @@ public class ProblemFeedbackActivity extends BaseMainActivity<ProblemFeedbackCon
             case R.id.submit_problem:
                 if(!TextUtils.isEmpty(editProblem.getText().toString())){
                     ProblemFeedbackBean bean = new ProblemFeedbackBean();
-                    int i = SPUtils.getInt("id", 0, this);
-                    bean.setUserId(i);
+                    bean.setUserId(SPUtils.getInt("id", 0, this));
                     bean.setMsg(editProblem.getText().toString());
                     mPresenter.problemFeedback(bean);
                 }else {
