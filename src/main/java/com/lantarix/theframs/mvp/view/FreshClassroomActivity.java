@@ -62,7 +62,7 @@ public class FreshClassroomActivity extends AppCompatActivity{
     }
     private void gotoModifyMsg(int from) {
         Intent intent = new Intent(this, ProblemIntroduceActivity.class);
-        intent.putExtra("from",from);
+        intent.putExtra(ProblemIntroduceActivity.FROM,from);
         startActivity(intent);
     }
 }
