@@ -2,7 +2,6 @@ package com.lantarix.theframs.util;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -47,8 +46,7 @@ public class ToastUtils {
 
     public static void showSeekBarToast(Context context,int content){
         if (toastA==null){
-            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            toastA = new android.widget.Toast(context);
+            toastA = new Toast(context);
             toastA.setDuration(Toast.LENGTH_SHORT);
             toastA.setView(mView);
             toastA.setGravity(Gravity.TOP ,30,30);
