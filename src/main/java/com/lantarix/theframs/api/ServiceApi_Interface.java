@@ -64,7 +64,7 @@ public  interface ServiceApi_Interface {
 
     //获取短信验证接口
     @POST("/user/sendSMS")
-    Call<VerificationCodeReslutBean> getCall(@Body RequestBody requestBody);;
+    Call<VerificationCodeReslutBean> getCall(@Body RequestBody requestBody);
 
     @GET("/sendSMS/updatePayPwd")
     Call<VerificationCodeReslutBean> getPyCall(@Query("phone") String phone);

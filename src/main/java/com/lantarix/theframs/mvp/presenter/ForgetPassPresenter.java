@@ -39,7 +39,7 @@ public class ForgetPassPresenter extends ForgetPassContract.Presenter {
         Gson gson=new Gson();
         String jsonStr=gson.toJson(forgetPassBean);
         RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),jsonStr);
-        (AppApi.getInstance().apiService.forgetPassw(body)).enqueue(new Callback<ForgetPassResultBean>() {
+        AppApi.getInstance().apiService.forgetPassw(body).enqueue(new Callback<ForgetPassResultBean>() {
             @Override
             public void onResponse(Call<ForgetPassResultBean> call, Response<ForgetPassResultBean> response) {
                 mView.submissionResult(response.body());
