@@ -46,7 +46,7 @@ public class MyDealActivity extends SupportActivity {
         myDealTab.addTab(myDealTab.newTab().setText(getResources().getString(R.string.my_deal_in_trading)));
         myDealTab.addTab(myDealTab.newTab().setText(getResources().getString(R.string.my_deal_yet_finish)));
 
-        TabLayoutUtil.reflex(myDealTab);
+        TabLayoutUtil.fitIndicatorToText(myDealTab);
 
         List<Fragment> fragmentList = new ArrayList<>();
 
