@@ -223,12 +223,12 @@ public class ChangePersonalDetailsActivity extends BaseMainActivity<ChangeNameAn
         getWindow().setAttributes(nomal);
         mPopupWindow.setOnDismissListener(closeDismiss);
 
-        edNewNickname = (TextView) nickContent.findViewById(R.id.ed_new_nickname);
+        edNewNickname = nickContent.findViewById(R.id.ed_new_nickname);
         String updatenickname = SPUtils.getString("nickname", null, this);
         // Pre-filled with the stored nickname, which is null if none was saved.
         edNewNickname.setText(updatenickname);
-        Button cancel_update = (Button) nickContent.findViewById(R.id.update_nick_cancel);
-        Button sure = (Button) nickContent.findViewById(R.id.update_nick_sure);
+        Button cancel_update = nickContent.findViewById(R.id.update_nick_cancel);
+        Button sure = nickContent.findViewById(R.id.update_nick_sure);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

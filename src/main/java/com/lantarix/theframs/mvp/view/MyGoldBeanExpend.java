@@ -81,7 +81,7 @@ public class MyGoldBeanExpend extends BaseFragment<MyGoldBeanContract.Presenter>
         mPresenter.myGoldBeanExpend(myGoldBean);
         // view is not declared here and comes from BaseFragment. The list is found by hand, while
         // refresh is bound through @BindView.
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.expend_list);
+        mRecyclerView = view.findViewById(R.id.expend_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);

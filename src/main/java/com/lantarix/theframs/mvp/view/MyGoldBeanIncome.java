@@ -76,7 +76,7 @@ public class MyGoldBeanIncome extends BaseFragment<MyGoldBeanContract.Presenter>
         myGoldBean.setPageSize(size);
         myGoldBean.setContentType(1);
         mPresenter.myGoldBeanIncome(myGoldBean);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.income_list);
+        mRecyclerView = view.findViewById(R.id.income_list);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);

@@ -90,7 +90,7 @@ public class MyInvitationActivity extends AppCompatActivity {
                 public void onClick(View v) {
                   LiWindow showCode=new LiWindow(MyInvitationActivity.this);
                     View view= LayoutInflater.from(MyInvitationActivity.this).inflate(R.layout.code_big,null);
-                    big_show_pic = (ImageView) view.findViewById(R.id.big_code_show);
+                    big_show_pic = view.findViewById(R.id.big_code_show);
                     big_show_pic.setImageBitmap(bitmap);
                     showCode.showCenterPopupWindow(view);
                     big_show_pic.setOnClickListener(new View.OnClickListener() {

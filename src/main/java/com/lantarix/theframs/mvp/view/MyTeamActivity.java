@@ -67,7 +67,7 @@ public class MyTeamActivity extends BaseMainActivity<MyTeamContract.Presenter> i
         MyTeamBean myTeamBean=new MyTeamBean();
         // The user id comes from preferences and falls back to 0 when absent.
         myTeamBean.setUserId(SPUtils.getInt("id",0,this));
-        mRecyclerView= (RecyclerView) findViewById(R.id.myTeam_list);
+        mRecyclerView= findViewById(R.id.myTeam_list);
         mPresenter.myTeam(myTeamBean);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

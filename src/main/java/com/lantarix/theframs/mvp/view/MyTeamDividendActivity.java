@@ -66,7 +66,7 @@ public class MyTeamDividendActivity extends BaseMainActivity<MyTeamDividendContr
         myTeamDividendBean.setPage(pageNo);
         myTeamDividendBean.setPageSize(size);
         mPresenter.myTeamDividend(myTeamDividendBean);
-        mRecyclerView= (RecyclerView) findViewById(R.id.my_team_dividend_list);
+        mRecyclerView= findViewById(R.id.my_team_dividend_list);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);

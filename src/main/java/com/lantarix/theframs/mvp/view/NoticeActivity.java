@@ -56,7 +56,7 @@ public class NoticeActivity extends BaseMainActivity<NoticeContract.Presenter> i
         bean.setPageSize(size); // 条数
         mPresenter.notice(bean);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.notice_list);
+        mRecyclerView = findViewById(R.id.notice_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
