@@ -354,7 +354,7 @@ public class ChangePersonalDetailsActivity extends BaseMainActivity<ChangeNameAn
             当Android系统版本号大于4.4时，部分照片以封装好的uri的形式返回
             当Android系统版本号小于4.4时，部分照片直接以路径的形式返回
           */
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         // From API 19 (KitKat) on, the gallery may answer with a document uri.
                         imagePath = CameraUtils.getImgeOnKitKatPath(data, this);
                     } else {

@@ -226,7 +226,7 @@ public class RealNameActivity extends BaseMainActivity<RealNameContract.Presente
             case SELECT_PHOTO://相册选择返回
                 if(resultCode == RESULT_OK){
                     String path;
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         path = CameraUtils.getImgeOnKitKatPath(data, this);
                     }else {
                         path = CameraUtils.getImageBeforeKitKatPath(data, this);
