@@ -39,7 +39,7 @@ public class NoticeActivity extends BaseMainActivity<NoticeContract.Presenter> i
     private int size = 10;
     // 弹框中新添加的控件
     private TextView topTitle,leftTitle,centerContent,rightCreateTime;
-    private ImageButton noticeReturn2;
+    private ImageButton noticeInfoReturn;
 
 
     List<NoticeResultBean.DataBean.ContentBean> list = new ArrayList<NoticeResultBean.DataBean.ContentBean>();
@@ -75,14 +75,14 @@ public class NoticeActivity extends BaseMainActivity<NoticeContract.Presenter> i
                     leftTitle = notice_content.findViewById(R.id.left_title);
                     centerContent = notice_content.findViewById(R.id.notice_content_info);
                     rightCreateTime = notice_content.findViewById(R.id.right_bottom_creattime);
-                    noticeReturn2 = notice_content.findViewById(R.id.notice_info_return);
+                    noticeInfoReturn = notice_content.findViewById(R.id.notice_info_return);
 
                     topTitle.setText(list.get(position).getTitle());
                     leftTitle.setText(list.get(position).getTitle());
                     centerContent.setText(list.get(position).getContent());
                     rightCreateTime.setText(list.get(position).getCreateTime());
 
-                    noticeReturn2.setOnClickListener(new View.OnClickListener() {
+                    noticeInfoReturn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Back back = new Back();
