@@ -15,6 +15,6 @@ public interface MyTeamContract {
     }
 
     abstract class Presenter extends BasePresenter {
-        public abstract void myTeam(MyTeamBean insuranceCashBean);
+        public abstract void myTeam(MyTeamBean myTeamBean);
     }
 }
