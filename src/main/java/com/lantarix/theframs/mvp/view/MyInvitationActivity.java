@@ -235,10 +235,10 @@ public class MyInvitationActivity extends AppCompatActivity {
 
             case R.id.invitecode:
                 myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                String text1 = invitecode.getText().toString();
-                myClip = ClipData.newPlainText("text", text1);
+                String inviteCodeText = invitecode.getText().toString();
+                myClip = ClipData.newPlainText("text", inviteCodeText);
                 myClipboard.setPrimaryClip(myClip);
-                ToastUtils.showShortToast(this, text1 + "邀请码已复制");
+                ToastUtils.showShortToast(this, inviteCodeText + "邀请码已复制");
                 break;
             case R.id.img_my_invitation_return:
                 Back back=new Back();
