@@ -46,8 +46,6 @@ public class MainFragment4 extends BaseFragment<RefreshContract.Presenter> imple
 
     private View view;
     Unbinder unbinder;
-    Unbinder unbinder1;
-    Unbinder unbinder2;
     private Bitmap mBitmaps;
 
     @BindView(R.id.one_lay)
