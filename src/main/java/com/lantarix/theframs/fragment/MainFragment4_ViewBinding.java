@@ -22,19 +22,18 @@ public class MainFragment4_ViewBinding implements Unbinder {
   private MainFragment4 target;
 
   /**
-   * Each clickable view is kept here so unbind can detach its listener. The field names carry the
-   * generated resource id values.
+   * Each clickable view is kept here so unbind can detach its listener.
    */
-  private View view2131231192;
-  private View view2131231475;
-  private View view2131231416;
-  private View view2131231138;
-  private View view2131231136;
-  private View view2131231141;
-  private View view2131230950;
-  private View view2131230928;
-  private View view2131231335;
-  private View view2131231539;
+  private View oneLayView;
+  private View twoLayView;
+  private View threeLayView;
+  private View myReferrerView;
+  private View myInviteView;
+  private View myTeamView;
+  private View freshClassroomView;
+  private View feedbackView;
+  private View settingView;
+  private View userHeaderView;
 
   @UiThread
   public MainFragment4_ViewBinding(final MainFragment4 target, View source) {
@@ -43,7 +42,7 @@ public class MainFragment4_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.one_lay, "field 'oneLay' and method 'onViewClicked'");
     target.oneLay = Utils.castView(view, R.id.one_lay, "field 'oneLay'", RelativeLayout.class);
-    view2131231192 = view;
+    oneLayView = view;
     // DebouncingOnClickListener ignores further clicks until the main loop re-enables it, so a
     // quick double tap starts only one activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +53,7 @@ public class MainFragment4_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.two_lay, "field 'twoLay' and method 'onViewClicked'");
     target.twoLay = Utils.castView(view, R.id.two_lay, "field 'twoLay'", RelativeLayout.class);
-    view2131231475 = view;
+    twoLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -63,7 +62,7 @@ public class MainFragment4_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.three_lay, "field 'threeLay' and method 'onViewClicked'");
     target.threeLay = Utils.castView(view, R.id.three_lay, "field 'threeLay'", RelativeLayout.class);
-    view2131231416 = view;
+    threeLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -74,7 +73,7 @@ public class MainFragment4_ViewBinding implements Unbinder {
     // decided by the switch in the fragment.
     view = Utils.findRequiredView(source, R.id.my_referrer, "field 'myReferrer' and method 'onViewClicked'");
     target.myReferrer = Utils.castView(view, R.id.my_referrer, "field 'myReferrer'", RelativeLayout.class);
-    view2131231138 = view;
+    myReferrerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -83,7 +82,7 @@ public class MainFragment4_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.my_invite, "field 'myInvite' and method 'onViewClicked'");
     target.myInvite = Utils.castView(view, R.id.my_invite, "field 'myInvite'", RelativeLayout.class);
-    view2131231136 = view;
+    myInviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -92,7 +91,7 @@ public class MainFragment4_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.my_team, "field 'myTeam' and method 'onViewClicked'");
     target.myTeam = Utils.castView(view, R.id.my_team, "field 'myTeam'", RelativeLayout.class);
-    view2131231141 = view;
+    myTeamView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -101,7 +100,7 @@ public class MainFragment4_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.fresh_classroom, "field 'freshClassroom' and method 'onViewClicked'");
     target.freshClassroom = Utils.castView(view, R.id.fresh_classroom, "field 'freshClassroom'", RelativeLayout.class);
-    view2131230950 = view;
+    freshClassroomView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -110,7 +109,7 @@ public class MainFragment4_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.feedback, "field 'feedback' and method 'onViewClicked'");
     target.feedback = Utils.castView(view, R.id.feedback, "field 'feedback'", RelativeLayout.class);
-    view2131230928 = view;
+    feedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -119,7 +118,7 @@ public class MainFragment4_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.setting, "field 'setting' and method 'onViewClicked'");
     target.setting = Utils.castView(view, R.id.setting, "field 'setting'", RelativeLayout.class);
-    view2131231335 = view;
+    settingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -128,7 +127,7 @@ public class MainFragment4_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.user_header, "field 'userHeader' and method 'onViewClicked'");
     target.userHeader = Utils.castView(view, R.id.user_header, "field 'userHeader'", ImageView.class);
-    view2131231539 = view;
+    userHeaderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -186,25 +185,25 @@ public class MainFragment4_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture target, so removing them stops the views from keeping the
     // fragment reachable.
-    view2131231192.setOnClickListener(null);
-    view2131231192 = null;
-    view2131231475.setOnClickListener(null);
-    view2131231475 = null;
-    view2131231416.setOnClickListener(null);
-    view2131231416 = null;
-    view2131231138.setOnClickListener(null);
-    view2131231138 = null;
-    view2131231136.setOnClickListener(null);
-    view2131231136 = null;
-    view2131231141.setOnClickListener(null);
-    view2131231141 = null;
-    view2131230950.setOnClickListener(null);
-    view2131230950 = null;
-    view2131230928.setOnClickListener(null);
-    view2131230928 = null;
-    view2131231335.setOnClickListener(null);
-    view2131231335 = null;
-    view2131231539.setOnClickListener(null);
-    view2131231539 = null;
+    oneLayView.setOnClickListener(null);
+    oneLayView = null;
+    twoLayView.setOnClickListener(null);
+    twoLayView = null;
+    threeLayView.setOnClickListener(null);
+    threeLayView = null;
+    myReferrerView.setOnClickListener(null);
+    myReferrerView = null;
+    myInviteView.setOnClickListener(null);
+    myInviteView = null;
+    myTeamView.setOnClickListener(null);
+    myTeamView = null;
+    freshClassroomView.setOnClickListener(null);
+    freshClassroomView = null;
+    feedbackView.setOnClickListener(null);
+    feedbackView = null;
+    settingView.setOnClickListener(null);
+    settingView = null;
+    userHeaderView.setOnClickListener(null);
+    userHeaderView = null;
   }
 }

@@ -18,13 +18,13 @@ import com.lantarix.theframs.R;
 public class AlipayActivity_ViewBinding implements Unbinder {
   private AlipayActivity target;
 
-  private View view2131230991;
+  private View imgAboutUsReturnView;
 
-  private View view2131230893;
+  private View edNameInputView;
 
-  private View view2131231368;
+  private View submitAlipayInfoView;
 
-  private View view2131231369;
+  private View submitAlipayInfoUpdateView;
 
   @UiThread
   public AlipayActivity_ViewBinding(AlipayActivity target) {
@@ -38,7 +38,7 @@ public class AlipayActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.img_about_us_return, "field 'imgAboutUsReturn' and method 'onViewClicked'");
     target.imgAboutUsReturn = Utils.castView(view, R.id.img_about_us_return, "field 'imgAboutUsReturn'", ImageButton.class);
-    view2131230991 = view;
+    imgAboutUsReturnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class AlipayActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ed_name_input, "field 'edNameInput' and method 'onViewClicked'");
     target.edNameInput = Utils.castView(view, R.id.ed_name_input, "field 'edNameInput'", EditText.class);
-    view2131230893 = view;
+    edNameInputView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class AlipayActivity_ViewBinding implements Unbinder {
     target.edAlipayAccountInput = Utils.findRequiredViewAsType(source, R.id.ed_alipay_account_input, "field 'edAlipayAccountInput'", EditText.class);
     view = Utils.findRequiredView(source, R.id.submit_alipay_info, "field 'submitAlipayInfo' and method 'onViewClicked'");
     target.submitAlipayInfo = Utils.castView(view, R.id.submit_alipay_info, "field 'submitAlipayInfo'", Button.class);
-    view2131231368 = view;
+    submitAlipayInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class AlipayActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.submit_alipay_info_update, "field 'submitAlipayInfoUpdate' and method 'onViewClicked'");
     target.submitAlipayInfoUpdate = Utils.castView(view, R.id.submit_alipay_info_update, "field 'submitAlipayInfoUpdate'", Button.class);
-    view2131231369 = view;
+    submitAlipayInfoUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,13 +100,13 @@ public class AlipayActivity_ViewBinding implements Unbinder {
     target.updateOrQueryAlipayLay = null;
     target.addAlipayLay = null;
 
-    view2131230991.setOnClickListener(null);
-    view2131230991 = null;
-    view2131230893.setOnClickListener(null);
-    view2131230893 = null;
-    view2131231368.setOnClickListener(null);
-    view2131231368 = null;
-    view2131231369.setOnClickListener(null);
-    view2131231369 = null;
+    imgAboutUsReturnView.setOnClickListener(null);
+    imgAboutUsReturnView = null;
+    edNameInputView.setOnClickListener(null);
+    edNameInputView = null;
+    submitAlipayInfoView.setOnClickListener(null);
+    submitAlipayInfoView = null;
+    submitAlipayInfoUpdateView.setOnClickListener(null);
+    submitAlipayInfoUpdateView = null;
   }
 }

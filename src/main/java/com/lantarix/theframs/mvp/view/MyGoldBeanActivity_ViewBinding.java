@@ -19,7 +19,7 @@ import com.lantarix.theframs.R;
 public class MyGoldBeanActivity_ViewBinding implements Unbinder {
   private MyGoldBeanActivity target;
 
-  private View view2131231000;
+  private View imgMyFortunellaVenosaReturnView;
 
   @UiThread
   public MyGoldBeanActivity_ViewBinding(MyGoldBeanActivity target) {
@@ -36,7 +36,7 @@ public class MyGoldBeanActivity_ViewBinding implements Unbinder {
     // click method.
     view = Utils.findRequiredView(source, R.id.img_my_fortunella_venosa_return, "field 'imgMyFortunellaVenosaReturn' and method 'onViewClicked'");
     target.imgMyFortunellaVenosaReturn = Utils.castView(view, R.id.img_my_fortunella_venosa_return, "field 'imgMyFortunellaVenosaReturn'", ImageButton.class);
-    view2131231000 = view;
+    imgMyFortunellaVenosaReturnView = view;
     // The debouncing listener filters out rapid repeat clicks before calling onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class MyGoldBeanActivity_ViewBinding implements Unbinder {
     target.goldBeanSum = null;
 
     // The listener holds target, so it is detached to release the activity.
-    view2131231000.setOnClickListener(null);
-    view2131231000 = null;
+    imgMyFortunellaVenosaReturnView.setOnClickListener(null);
+    imgMyFortunellaVenosaReturnView = null;
   }
 }
