@@ -39,7 +39,7 @@ public class MainFragment2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_main_fragment2, container, false);
-        payBeanTab = (TabLayout) view.findViewById(R.id.change_center_tab);
+        payBeanTab = view.findViewById(R.id.change_center_tab);
         // The tab order must match fragmentList below: tab 0 is the buy list and page 0 is
         // MainFragment2Paylist, tab 1 is the sell list and page 1 is MainFragment2Salelist.
         payBeanTab.addTab(payBeanTab.newTab().setText(getResources().getString(R.string.buy_list)));
@@ -54,7 +54,7 @@ public class MainFragment2 extends Fragment {
         // The page count comes from the tabs added above, which is 2, the same as fragmentList's
         // size.
         ChangeCenterAdapter mAdapter = new ChangeCenterAdapter(getChildFragmentManager(), payBeanTab.getTabCount(), fragmentList);
-        payViewPager = (ViewPager) view.findViewById(R.id.change_center_vp);
+        payViewPager = view.findViewById(R.id.change_center_vp);
         payViewPager.setAdapter(mAdapter);
         payViewPager.setCurrentItem(0);
         // Swiping the pager updates the selected tab, and the tab listener below moves the pager

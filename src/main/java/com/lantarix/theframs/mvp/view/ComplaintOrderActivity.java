@@ -134,7 +134,7 @@ public class ComplaintOrderActivity extends BaseMainActivity<MyDealDetailContrac
         //获取自定义布局文件pic_big.xml的视图
         View picView = LayoutInflater.from(ComplaintOrderActivity.this).inflate(R.layout.pic_big, null);
 
-        big_show_pic = (ImageView) picView.findViewById(R.id.big_show);
+        big_show_pic = picView.findViewById(R.id.big_show);
         complaint_pic_one_show.showCenterPopupWindow(picView);
 
         Glide.with(this).load(url).into(big_show_pic);

@@ -56,7 +56,7 @@ public class MyDealActivity extends SupportActivity {
         fragmentList.add(new MyDealYetFinishFragment());
 
         MyDealAdapter mAdapter = new MyDealAdapter(getSupportFragmentManager(), myDealTab.getTabCount(),fragmentList);
-        myDealViewPager = (ViewPager) findViewById(R.id.my_deal_vp);
+        myDealViewPager = findViewById(R.id.my_deal_vp);
         myDealViewPager.setAdapter(mAdapter);
         myDealViewPager.setCurrentItem(0);
         myDealViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(myDealTab));

@@ -288,7 +288,7 @@ public class MyDealDetailActivity extends BaseMainActivity<MyDealDetailContract.
      */
     public void setStatusView(int status, MyDealDetailResultBean myDealDetailResultBean) {
 
-        int userId = (int) SPUtils.getInt("id", 0, this);
+        int userId = SPUtils.getInt("id", 0, this);
         int buyId = myDealDetailResultBean.getData().getOrder().getBuyerId();
         int sellId = myDealDetailResultBean.getData().getOrder().getSellerId();
         //买入
@@ -447,7 +447,7 @@ public class MyDealDetailActivity extends BaseMainActivity<MyDealDetailContract.
             case R.id.big_pic:
                 LiWindow big_show = new LiWindow(this);
                 View bigShowView = LayoutInflater.from(this).inflate(R.layout.pic_big, null);
-                big_show_pic = (ImageView) bigShowView.findViewById(R.id.big_show);
+                big_show_pic = bigShowView.findViewById(R.id.big_show);
                 big_show.showCenterPopupWindow(bigShowView);
                 String picUrl = myDealDetailResultBean.getData().getOrder().getVoucher();
                 Glide.with(this).load(picUrl).into(big_show_pic);
@@ -467,8 +467,8 @@ public class MyDealDetailActivity extends BaseMainActivity<MyDealDetailContract.
                 LiWindow complain = new LiWindow(this);
                 View complainView = LayoutInflater.from(this).inflate(R.layout.order_tip, null);
                 complain.showCenterPopupWindow(complainView);
-                cancelComplaintBtn = (Button) complainView.findViewById(R.id.tip_cancel);
-                sureComplaintBtn = (Button) complainView.findViewById(R.id.tip_sure);
+                cancelComplaintBtn = complainView.findViewById(R.id.tip_cancel);
+                sureComplaintBtn = complainView.findViewById(R.id.tip_sure);
                 cancelComplaintBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -489,8 +489,8 @@ public class MyDealDetailActivity extends BaseMainActivity<MyDealDetailContract.
                 LiWindow cancalOrderDialog = new LiWindow(this);
                 View cancalOrder = LayoutInflater.from(this).inflate(R.layout.cancel_order_tip, null);
                 cancalOrderDialog.showCenterPopupWindow(cancalOrder);
-                noCancelOrderBtn = (Button) cancalOrder.findViewById(R.id.tip_no_cancel_order);
-                onSureCancelOrderBtn = (Button) cancalOrder.findViewById(R.id.tip_sure_order);
+                noCancelOrderBtn = cancalOrder.findViewById(R.id.tip_no_cancel_order);
+                onSureCancelOrderBtn = cancalOrder.findViewById(R.id.tip_sure_order);
                 noCancelOrderBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -501,7 +501,7 @@ public class MyDealDetailActivity extends BaseMainActivity<MyDealDetailContract.
                     @Override
                     public void onClick(View v) {
                         OnDownloadPayPicBean onDownloadPayPicBean = new OnDownloadPayPicBean();
-                        onDownloadPayPicBean.setUserId((int) SPUtils.getInt("id", 0, MyDealDetailActivity.this));
+                        onDownloadPayPicBean.setUserId(SPUtils.getInt("id", 0, MyDealDetailActivity.this));
                         onDownloadPayPicBean.setOrderId(orderId);
                         // Result 1 with an empty voucher asks the server to cancel the order. The
                         // reply arrives in onDownloadPayPicResult as data 1.
@@ -517,8 +517,8 @@ public class MyDealDetailActivity extends BaseMainActivity<MyDealDetailContract.
                 LiWindow send_fruits = new LiWindow(this);
                 View sendFruitsView = LayoutInflater.from(this).inflate(R.layout.send_fruits_bean_tip, null);
                 send_fruits.showCenterPopupWindow(sendFruitsView);
-                cancelSendFruitBtn = (Button) sendFruitsView.findViewById(R.id.tip_cancel_send_fruits_bean);
-                sureSendFruitBtn = (Button) sendFruitsView.findViewById(R.id.tip_sure_send_fruits_bean);
+                cancelSendFruitBtn = sendFruitsView.findViewById(R.id.tip_cancel_send_fruits_bean);
+                sureSendFruitBtn = sendFruitsView.findViewById(R.id.tip_sure_send_fruits_bean);
                 cancelSendFruitBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -529,7 +529,7 @@ public class MyDealDetailActivity extends BaseMainActivity<MyDealDetailContract.
                     @Override
                     public void onClick(View v) {
                         SendFruitsBean sendFruitsBean = new SendFruitsBean();
-                        sendFruitsBean.setUserId((int) SPUtils.getInt("id", 0, MyDealDetailActivity.this));
+                        sendFruitsBean.setUserId(SPUtils.getInt("id", 0, MyDealDetailActivity.this));
                         sendFruitsBean.setOrderId(orderId);
                         // Sending is a separate endpoint from cancel and upload, and its reply
                         // goes to sendFruitsRresult.
@@ -543,8 +543,8 @@ public class MyDealDetailActivity extends BaseMainActivity<MyDealDetailContract.
                 LiWindow onDownloadDialog = new LiWindow(this);
                 View onDownloadOrder = LayoutInflater.from(this).inflate(R.layout.on_download_pay_pic_tip, null);
                 onDownloadDialog.showCenterPopupWindow(onDownloadOrder);
-                cancelOnDownloadPayPicBtn = (Button) onDownloadOrder.findViewById(R.id.tip_cancel_download);
-                sureOnDownloadPayPicBtn = (Button) onDownloadOrder.findViewById(R.id.tip_sure_download);
+                cancelOnDownloadPayPicBtn = onDownloadOrder.findViewById(R.id.tip_cancel_download);
+                sureOnDownloadPayPicBtn = onDownloadOrder.findViewById(R.id.tip_sure_download);
                 cancelOnDownloadPayPicBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -558,7 +558,7 @@ public class MyDealDetailActivity extends BaseMainActivity<MyDealDetailContract.
                         // Before the user picks or takes a photo it is null.
                         if (base64Pic != null && !base64Pic.equals("")) {
                             OnDownloadPayPicBean onDownloadPayPicBean2 = new OnDownloadPayPicBean();
-                            onDownloadPayPicBean2.setUserId((int) SPUtils.getInt("id", 0, MyDealDetailActivity.this));
+                            onDownloadPayPicBean2.setUserId(SPUtils.getInt("id", 0, MyDealDetailActivity.this));
                             onDownloadPayPicBean2.setOrderId(orderId);
                             // Result 2 with the Base64 voucher marks an upload. The cancel flow
                             // uses result 1 with an empty voucher on the same endpoint.
@@ -603,7 +603,7 @@ public class MyDealDetailActivity extends BaseMainActivity<MyDealDetailContract.
                         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                                 .addDefaultAnimation()
                                 .setContentView(R.layout.dialog_take_photo)
-                                .setWidthAndHeight((int) SizeUtils.dp2px(this, 228), (int) SizeUtils.dp2px(this, 90))
+                                .setWidthAndHeight(SizeUtils.dp2px(this, 228), SizeUtils.dp2px(this, 90))
                                 .setCancelable(true)
                                 .setOnClickListener(R.id.tv_take_photo, v -> {
                                     // 用时间戳命名文件名
