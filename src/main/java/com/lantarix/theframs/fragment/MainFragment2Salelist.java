@@ -281,8 +281,8 @@ public class MainFragment2Salelist extends BaseFragment<SaleListContract.Present
                                         releaseSaleBean.setCount(count);
                                         releaseSaleBean.setPayPwd(MD5Util.MD5(release_sale_paypwd.getText().toString()));
                                         mPresenter.releaseSale(releaseSaleBean);
-                                        Back back2 = new Back();
-                                        back2.onBack();
+                                        Back back = new Back();
+                                        back.onBack();
                                     }
                                 }
                             }

@@ -345,9 +345,9 @@ public class MyDealDetailActivity extends BaseMainActivity<MyDealDetailContract.
                     String picUrl = myDealDetailResultBean.getData().getOrder().getVoucher();
                     Glide.with(this).load(picUrl).into(bigPic);
 
-                    Calendar calendar2 = Calendar.getInstance();
+                    Calendar calendarPay = Calendar.getInstance();
                     String pay_time = myDealDetailResultBean.getData().getOrder().getPayTime();
-                    long systemTimepay = calendar2.getTimeInMillis();
+                    long systemTimepay = calendarPay.getTimeInMillis();
                     SimpleDateFormat sdfPay = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date datePay = null;
                     long createTimeTickPay = 0L;
@@ -416,9 +416,9 @@ public class MyDealDetailActivity extends BaseMainActivity<MyDealDetailContract.
                     payPic.setVisibility(View.GONE);
                     String picUrl = myDealDetailResultBean.getData().getOrder().getVoucher();
                     Glide.with(this).load(picUrl).into(bigPic);
-                    Calendar calendar2 = Calendar.getInstance();
+                    Calendar calendarPay = Calendar.getInstance();
                     String pay_time = myDealDetailResultBean.getData().getOrder().getPayTime();
-                    long systemTimepay = calendar2.getTimeInMillis();
+                    long systemTimepay = calendarPay.getTimeInMillis();
                     SimpleDateFormat sdfPay = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date datePay = null;
                     long createTimeTickPay = 0L;
@@ -557,14 +557,14 @@ public class MyDealDetailActivity extends BaseMainActivity<MyDealDetailContract.
                         // The upload is refused until displayImage has produced a Base64 image.
                         // Before the user picks or takes a photo it is null.
                         if (base64Pic != null && !base64Pic.equals("")) {
-                            OnDownloadPayPicBean onDownloadPayPicBean2 = new OnDownloadPayPicBean();
-                            onDownloadPayPicBean2.setUserId(SPUtils.getInt("id", 0, MyDealDetailActivity.this));
-                            onDownloadPayPicBean2.setOrderId(orderId);
+                            OnDownloadPayPicBean onDownloadPayPicBean = new OnDownloadPayPicBean();
+                            onDownloadPayPicBean.setUserId(SPUtils.getInt("id", 0, MyDealDetailActivity.this));
+                            onDownloadPayPicBean.setOrderId(orderId);
                             // Result 2 with the Base64 voucher marks an upload. The cancel flow
                             // uses result 1 with an empty voucher on the same endpoint.
-                            onDownloadPayPicBean2.setResult(2);
-                            onDownloadPayPicBean2.setVoucher(base64Pic);
-                            mPresenter.onDownloadPayPic(onDownloadPayPicBean2);
+                            onDownloadPayPicBean.setResult(2);
+                            onDownloadPayPicBean.setVoucher(base64Pic);
+                            mPresenter.onDownloadPayPic(onDownloadPayPicBean);
                             onDownloadDialog.closePopupWindow();
                         } else {
                             ToastUtils.showShortToast(MyDealDetailActivity.this, "请上传支付凭证");
