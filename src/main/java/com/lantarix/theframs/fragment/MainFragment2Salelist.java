@@ -398,32 +398,32 @@ public class MainFragment2Salelist extends BaseFragment<SaleListContract.Present
      * 文本改变监听事件
      */
     private TextWatcher watcher = new TextWatcher() {
-        public void onTextChanged(CharSequence arg0, int arg1,
-                                  int arg2, int arg3) {
+        public void onTextChanged(CharSequence s, int start,
+                                  int before, int count) {
             updateMoney();
         }
 
-        public void beforeTextChanged(CharSequence arg0, int arg1,
-                                      int arg2, int arg3) {
+        public void beforeTextChanged(CharSequence s, int start,
+                                      int count, int after) {
         }
 
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
             updateMoney();
         }
 
     };
 
     private TextWatcher mWatcher = new TextWatcher() {
-        public void onTextChanged(CharSequence arg0, int arg1,
-                                  int arg2, int arg3) {
+        public void onTextChanged(CharSequence s, int start,
+                                  int before, int count) {
             updateCommission();
         }
 
-        public void beforeTextChanged(CharSequence arg0, int arg1,
-                                      int arg2, int arg3) {
+        public void beforeTextChanged(CharSequence s, int start,
+                                      int count, int after) {
         }
 
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
             updateCommission();
         }
 
