@@ -308,8 +308,8 @@ public class MainFragment2Salelist extends BaseFragment<SaleListContract.Present
                     pageNo = 1;
                     goodsListBean = new GoodsListBean();
                     goodsListBean.setType(2);
-                    goodsListBean.setPage(1);
-                    goodsListBean.setPageSize(10);
+                    goodsListBean.setPage(pageNo);
+                    goodsListBean.setPageSize(size);
                     goodsListBean.setPhone(saleEdPhoneInputQuery.getText().toString());
                     mPresenter.goodsList(goodsListBean);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
