@@ -667,7 +667,7 @@ public class MyDealDetailActivity extends BaseMainActivity<MyDealDetailContract.
                     String imagePath = "";
                     // API 19 is Android 4.4, the first with document URIs: it and later versions
                     // use the KitKat path lookup.
-                    if (Build.VERSION.SDK_INT >= 19) {// 判断系统版本号
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// 判断系统版本号
                         imagePath = CameraUtils.getImgeOnKitKatPath(data, this);
                     } else {// 4.4以下系统使用这个方法处理图片
                         imagePath = CameraUtils.getImageBeforeKitKatPath(data, this);

@@ -232,7 +232,7 @@ public class OnlineComplaintsActivity extends  BaseMainActivity<ComplaintsContar
                 if (resultCode == RESULT_OK) {
 
                     String imagePath;
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         imagePath = CameraUtils.getImgeOnKitKatPath(data, this);
                     } else {
                         imagePath = CameraUtils.getImageBeforeKitKatPath(data, this);
