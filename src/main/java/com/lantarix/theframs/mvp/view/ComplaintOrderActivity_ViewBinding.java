@@ -16,15 +16,15 @@ import com.lantarix.theframs.R;
 public class ComplaintOrderActivity_ViewBinding implements Unbinder {
   private ComplaintOrderActivity target;
 
-  private View view2131230849;
+  private View complaintOrderReturnView;
 
-  private View view2131231216;
+  private View payPicView;
 
-  private View view2131230850;
+  private View complaintPicOneView;
 
-  private View view2131230852;
+  private View complaintPicTwoView;
 
-  private View view2131230851;
+  private View complaintPicThreeView;
 
   @UiThread
   public ComplaintOrderActivity_ViewBinding(ComplaintOrderActivity target) {
@@ -38,7 +38,7 @@ public class ComplaintOrderActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.complaint_order_return, "field 'complaintOrderReturn' and method 'onViewClicked'");
     target.complaintOrderReturn = Utils.castView(view, R.id.complaint_order_return, "field 'complaintOrderReturn'", ImageButton.class);
-    view2131230849 = view;
+    complaintOrderReturnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class ComplaintOrderActivity_ViewBinding implements Unbinder {
     target.buyOrSaleAlipayInfo = Utils.findRequiredViewAsType(source, R.id.buy_or_sale_alipay_info, "field 'buyOrSaleAlipayInfo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.pay_pic, "field 'payPic' and method 'onViewClicked'");
     target.payPic = Utils.castView(view, R.id.pay_pic, "field 'payPic'", ImageView.class);
-    view2131231216 = view;
+    payPicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class ComplaintOrderActivity_ViewBinding implements Unbinder {
     target.complaintInfoTx = Utils.findRequiredViewAsType(source, R.id.complaint_info_tx, "field 'complaintInfoTx'", TextView.class);
     view = Utils.findRequiredView(source, R.id.complaint_pic_one, "field 'complaintPicOne' and method 'onViewClicked'");
     target.complaintPicOne = Utils.castView(view, R.id.complaint_pic_one, "field 'complaintPicOne'", ImageView.class);
-    view2131230850 = view;
+    complaintPicOneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class ComplaintOrderActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.complaint_pic_two, "field 'complaintPicTwo' and method 'onViewClicked'");
     target.complaintPicTwo = Utils.castView(view, R.id.complaint_pic_two, "field 'complaintPicTwo'", ImageView.class);
-    view2131230852 = view;
+    complaintPicTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class ComplaintOrderActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.complaint_pic_three, "field 'complaintPicThree' and method 'onViewClicked'");
     target.complaintPicThree = Utils.castView(view, R.id.complaint_pic_three, "field 'complaintPicThree'", ImageView.class);
-    view2131230851 = view;
+    complaintPicThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,15 +118,15 @@ public class ComplaintOrderActivity_ViewBinding implements Unbinder {
     target.complaintPicTwo = null;
     target.complaintPicThree = null;
 
-    view2131230849.setOnClickListener(null);
-    view2131230849 = null;
-    view2131231216.setOnClickListener(null);
-    view2131231216 = null;
-    view2131230850.setOnClickListener(null);
-    view2131230850 = null;
-    view2131230852.setOnClickListener(null);
-    view2131230852 = null;
-    view2131230851.setOnClickListener(null);
-    view2131230851 = null;
+    complaintOrderReturnView.setOnClickListener(null);
+    complaintOrderReturnView = null;
+    payPicView.setOnClickListener(null);
+    payPicView = null;
+    complaintPicOneView.setOnClickListener(null);
+    complaintPicOneView = null;
+    complaintPicTwoView.setOnClickListener(null);
+    complaintPicTwoView = null;
+    complaintPicThreeView.setOnClickListener(null);
+    complaintPicThreeView = null;
   }
 }
