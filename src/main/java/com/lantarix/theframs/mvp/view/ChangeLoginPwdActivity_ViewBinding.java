@@ -16,11 +16,11 @@ import com.lantarix.theframs.R;
 public class ChangeLoginPwdActivity_ViewBinding implements Unbinder {
   private ChangeLoginPwdActivity target;
 
-  private View view2131231014;
+  private View imgUpdateLoginPwdReturnView;
 
-  private View view2131230890;
+  private View edBeforeLoginPwdView;
 
-  private View view2131231531;
+  private View updateLoginPwdSureBtnView;
 
   @UiThread
   public ChangeLoginPwdActivity_ViewBinding(ChangeLoginPwdActivity target) {
@@ -34,7 +34,7 @@ public class ChangeLoginPwdActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.img_update_login_pwd_return, "field 'imgUpdateLoginPwdReturn' and method 'onViewClicked'");
     target.imgUpdateLoginPwdReturn = Utils.castView(view, R.id.img_update_login_pwd_return, "field 'imgUpdateLoginPwdReturn'", ImageButton.class);
-    view2131231014 = view;
+    imgUpdateLoginPwdReturnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class ChangeLoginPwdActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ed_before_login_pwd, "field 'edBeforeLoginPwd' and method 'onViewClicked'");
     target.edBeforeLoginPwd = Utils.castView(view, R.id.ed_before_login_pwd, "field 'edBeforeLoginPwd'", EditText.class);
-    view2131230890 = view;
+    edBeforeLoginPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class ChangeLoginPwdActivity_ViewBinding implements Unbinder {
     target.edAgainNewLoginPwd = Utils.findRequiredViewAsType(source, R.id.ed_again_new_login_pwd, "field 'edAgainNewLoginPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.update_login_pwd_sure_btn, "field 'updateLoginPwdSureBtn' and method 'onViewClicked'");
     target.updateLoginPwdSureBtn = Utils.castView(view, R.id.update_login_pwd_sure_btn, "field 'updateLoginPwdSureBtn'", Button.class);
-    view2131231531 = view;
+    updateLoginPwdSureBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,11 +76,11 @@ public class ChangeLoginPwdActivity_ViewBinding implements Unbinder {
     target.edAgainNewLoginPwd = null;
     target.updateLoginPwdSureBtn = null;
 
-    view2131231014.setOnClickListener(null);
-    view2131231014 = null;
-    view2131230890.setOnClickListener(null);
-    view2131230890 = null;
-    view2131231531.setOnClickListener(null);
-    view2131231531 = null;
+    imgUpdateLoginPwdReturnView.setOnClickListener(null);
+    imgUpdateLoginPwdReturnView = null;
+    edBeforeLoginPwdView.setOnClickListener(null);
+    edBeforeLoginPwdView = null;
+    updateLoginPwdSureBtnView.setOnClickListener(null);
+    updateLoginPwdSureBtnView = null;
   }
 }
