@@ -114,19 +114,15 @@ public class MainActivity extends SupportActivity{
 
         switch (index){
             case 0:
-                new MainFragment1();
                 changeFragment(MainFragment1.getFragment1());
                 break;
             case 1:
-                new MainFragment2();
                 changeFragment(MainFragment2.getFragment2());
                 break;
             case 2:
-                new MainFragment3();
                 changeFragment(MainFragment3.getFragment3());
                 break;
             case 3:
-                new MainFragment4();
                 changeFragment(MainFragment4.getFragment4());
                 break;
         }
